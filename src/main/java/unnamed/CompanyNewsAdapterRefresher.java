@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.enterprise.activity.CompanyNewsListActivity;
+
+/**
+ * 结束公司新闻列表刷新状态的运行类。
+ * 
+ */
+public class CompanyNewsAdapterRefresher implements Runnable {
+
+    final CompanyNewsListActivity activity;
+
+    public CompanyNewsAdapterRefresher(CompanyNewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.getListView().onRefreshComplete();
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.enterprise.EnterpriseApplacation;
+import com.enterprise.activity.MainActivity;
+
+import java.util.HashMap;
+
+public class MainActivityHandler extends Handler {
+
+	final MainActivity activity;
+
+	public MainActivityHandler( MainActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage( Message msg ) {
+		if ( activity == null || activity.isFinishing() ) return;
+		switch ( msg.what ) {
+		case 201:
+			MainActivity.getProgressBar( activity ).setVisibility( View.GONE );
+			MainActivity.setMenus( activity, ( (EnterpriseApplacation) activity.getApplication() ).getMenus() );
+			MainActivity.completeRefresh( activity );
+			MainActivity.applyMenus( activity, MainActivity.getMenus( activity ) );
+			break;
+
+		case 202:
+			MainActivity.setAdverts( activity, ( (EnterpriseApplacation) activity.getApplication() ).getAdverts() );
+			MainActivity.renderAdverts( activity, MainActivity.getAdverts( activity ) );
+			MainActivity.getCache( activity ).setAdverts( MainActivity.getAdverts( activity ) );
+			break;
+
+		case 302:
+			MainActivity.completeRefresh( activity );
+			break;
+
+		case 402:
+			MainActivity.removeAdHeader( activity );
+			break;
+
+		case 500:
+			// advance the advert pager and schedule the next step
+			if ( activity.visible && MainActivity.isHeaderAdded( activity ) ) {
+				if ( MainActivity.getPagerAdapter( activity ).getCount() > 0 ) MainActivity.getAdPager( activity ).setCurrentItem( MainActivity.getAdPager( activity )
+						.getCurrentItem() + 1 );
+			}
+			MainActivity.getHandler( activity ).sendEmptyMessageDelayed( 500, 5000 );
+			break;
+
+		case 900:
+			@SuppressWarnings( "unchecked" ) HashMap<String, Object> data = (HashMap<String, Object>) msg.obj;
+			if ( data != null ) {
+				if ( (Boolean) data.get( "hasNewVersion" ) ) {
+					MainActivity.showUpdateDialog( activity, (String) data.get( "downloadUrl" ) );
+				}
+				else if ( !MainActivity.isRefreshing( activity ) ) {
+					MainActivity.setRefreshing( activity, false );
+				}
+				else {
+					Toast.makeText( activity, "当前为最新版本！", Toast.LENGTH_SHORT ).show();
+				}
+				MainActivity.setRefreshing( activity, false );
+			}
+			break;
+
+		}
+	}
+}

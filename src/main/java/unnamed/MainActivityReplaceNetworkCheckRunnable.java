@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.enterprise.activity.MainActivityReplace;
+
+public class MainActivityReplaceNetworkCheckRunnable implements Runnable {
+
+	final MainActivityReplace activity;
+
+	public MainActivityReplaceNetworkCheckRunnable( MainActivityReplace activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if ( activity.activity == null || activity.activity.isFinishing() ) return;
+		if ( NetworkUtil.isNetworkAvailable( activity.activity ) ) {
+			activity.onNetworkConnected();
+		}
+		else {
+			activity.onNetworkDisconnected();
+		}
+	}
+
+}

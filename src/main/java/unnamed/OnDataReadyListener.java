@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnDataReadyListener {
+    public void onDataReady();
+}

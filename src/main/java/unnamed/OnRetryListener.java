@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface OnRetryListener {
+	/**
+     * 重试
+     */
+    void onRetry();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.enterprise.view.ActionsContentView$SavedState;
+
+public final class SavedStateCreator implements Parcelable.Creator {
+	public ActionsContentView$SavedState createSavedState(Parcel in) {
+		return (new ActionsContentView$SavedState(in));
+	}
+
+	public ActionsContentView$SavedState[] newSavedStateArray(int size) {
+		return (new ActionsContentView$SavedState[size]);
+	}
+
+	public Object createFromParcel(Parcel in) {
+		return (createSavedState(in));
+	}
+
+	public Object[] newArray(int size) {
+		return (newSavedStateArray(size));
+	}
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.enterprise.activity.SearchResultActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class SearchResultHandler extends Handler {
+
+	final SearchResultActivity activity;
+
+	@SuppressWarnings( "unchecked" )
+	@Override
+	public void handleMessage( Message msg ) {
+		if ( activity == null || activity.isFinishing() ) return;
+		switch ( msg.what ) {
+		case 207:
+			SearchResultActivity.getLoadingBar( activity ).setVisibility( View.GONE );
+			HashMap<String, Object> newsResult = (HashMap<String, Object>) msg.obj;
+			if ( newsResult != null ) {
+				ArrayList newsList = (ArrayList) newsResult.get( "result" );
+				if ( SearchResultActivity.getSelectedIndex( activity ) == -1 ) {
+					int selectedIndex = (Integer) newsResult.get( "total" );
+					SearchResultActivity.setSelectedIndex( activity, selectedIndex );
+				}
+				if ( SearchResultActivity.getSelectedIndex( activity ) == 0 ) {
+					SearchResultActivity.showEmptyMessageOf( activity );
+					SearchResultActivity.getScrollView( activity ).setVisibility( View.VISIBLE );
+					SearchResultActivity.getEmptyView( activity ).setVisibility( View.INVISIBLE );
+					SearchResultActivity.setOfflineMode( activity, true );
+					break;
+				}
+				if ( msg.arg1 == 1 ) {
+					SearchResultActivity.getSearchAdapter( activity ).addItems( (List) newsList );
+				}
+				else {
+					SearchResultActivity.getSearchAdapter( activity ).setItems( newsList );
+				}
+				if ( SearchResultActivity.getSelectedIndex( activity ) != -1 ) {
+					if ( SearchResultActivity.getSearchAdapter( activity ).getCount() >= SearchResultActivity.getSelectedIndex( activity ) ) {
+						SearchResultActivity.setOfflineMode( activity, true );
+						DebugLog.log( "CompanyNewsListActivity", "列表读取结束" );
+					}
+				}
+				SearchResultActivity.addPageIndex( activity, 10 );
+				SearchResultActivity.setCanLoadMore( activity, true );
+				SearchResultActivity.finishRefreshOf( activity );
+			}
+			if ( SearchResultActivity.getSearchAdapter( activity ).getCount() == 0 ) {
+				String message = "没有搜索到符合“" + SearchResultActivity.getSearchKey( activity ) + "”的结果";
+				SearchResultActivity.getScrollView( activity ).setVisibility( View.VISIBLE );
+				SearchResultActivity.getEmptyText( activity ).setText( message );
+				SearchResultActivity.getEmptyView( activity ).setVisibility( View.INVISIBLE );
+			}
+			break;
+
+		case 407:
+			SearchResultActivity.setCanLoadMore( activity, true );
+			if ( SearchResultActivity.getPageIndex( activity ) == 0 ) {
+				SearchResultActivity.loadResultsOf( activity );
+			}
+			break;
+
+		}
+	}
+
+	public SearchResultHandler( SearchResultActivity activity ) {
+		this.activity = activity;
+	}
+
+}
