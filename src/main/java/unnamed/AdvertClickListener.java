@@ -24,10 +24,10 @@ class AdvertClickListener implements View.OnClickListener {
 			ArrayList<Info> list = new ArrayList<Info>();
 			for (Advert advert : fragment.adverts) {
 				Info info = new Info();
-				info.setId(advert.getInfoId());
-				info.setName(advert.getName());
-				info.setDescription(advert.getDescription());
-				info.setPicUrl(advert.getPicUrl());
+				info.setInfoId(advert.getNewsId());
+				info.setTitle(advert.getName());
+				info.setDescription(advert.getUrl());
+				info.setThumbnail(advert.getPicUrl());
 				list.add(info);
 			}
 			long[] ids = new long[fragment.adverts.size()];

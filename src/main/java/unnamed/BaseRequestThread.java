@@ -30,7 +30,7 @@ public class BaseRequestThread extends Thread {
 	@Override
 	public void run() {
 		String jsonParam = StatJsonBuilder.toJson(params);
-		String jsonResult = api.post(ApiPaths.APP_INFO_URL, jsonParam);
+		String jsonResult = api.post(ApiPaths.appInfoUrl, jsonParam);
 		String responseData = "";
 		try {
 			responseData = JsonParser.parseResponseData(jsonResult);

@@ -26,10 +26,10 @@ public class BigImagePageChangeListener implements ViewPager.OnPageChangeListene
 	public void onPageSelected( int position ) {
 		ShowBigImageActivity.getIndicator( activity ).setCurrentPosition( position );
 		if ( position == 0 ) {
-			activity.setAtFirstPage( true );
+			activity.setSwipeBackEnabled( true );
 		}
 		else {
-			activity.setAtFirstPage( false );
+			activity.setSwipeBackEnabled( false );
 		}
 	}
 }

@@ -26,14 +26,14 @@ public class CompanyNewsListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 设置空闲状态
-        activity.setRequestIdle(true);
+        CompanyNewsListActivity.setRequestIdle(activity, true);
         // 检查activity状态，如果为空或者即将销毁，直接取消处理消息
         if (activity == null || activity.isFinishing()) {
             return;
         }
         switch (msg.what) {
             case 203: // 请求成功
-                activity.getProgressBar().setVisibility(View.GONE); // 隐藏进度条
+                CompanyNewsListActivity.getProgressBar(activity).setVisibility(View.GONE); // 隐藏进度条
                 HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
                 if (map != null) {
                     ArrayList<Info> result = (ArrayList<Info>) map.get("result");
@@ -46,33 +46,33 @@ public class CompanyNewsListHandler extends Handler {
                     // 总数为0
                     if (activity.getSelectedIndex() == 0) {
                         // 无数据时显示此页
-                        activity.getErrorScroll().setVisibility(View.VISIBLE);
+                        CompanyNewsListActivity.getErrorScroll(activity).setVisibility(View.VISIBLE);
                         // 设置显示文本
-                        activity.getRetryButton().setText("该栏目下暂时没有添加数据");
-                        activity.getPlaceholderView().setVisibility(View.GONE);
-                        activity.getRetryButton().setClickable(false);
+                        CompanyNewsListActivity.getRetryButton(activity).setText("该栏目下暂时没有添加数据");
+                        CompanyNewsListActivity.getPlaceholderView(activity).setVisibility(View.GONE);
+                        CompanyNewsListActivity.getRetryButton(activity).setClickable(false);
                     } else {
                         // 有数据时显示此页
-                        activity.getErrorScroll().setVisibility(View.GONE);
+                        CompanyNewsListActivity.getErrorScroll(activity).setVisibility(View.GONE);
                         // 下拉刷新界面
-                        activity.getPlaceholderView().setVisibility(View.VISIBLE);
+                        CompanyNewsListActivity.getPlaceholderView(activity).setVisibility(View.VISIBLE);
                         // 如果本次返回为空或者已加载的项数达到总数
                         if (result.size() == 0
                                 || activity.getNewsAdapter().getDataCount() >= activity.getSelectedIndex()) {
                             // 设置已到底端标志
-                            activity.setFinished(true);
+                            CompanyNewsListActivity.setFinished(activity, true);
                         }
                     }
                     // 第一页时替换数据，否则追加
-                    if (activity.getPageIndex() == 0) {
+                    if (CompanyNewsListActivity.getPageIndex(activity) == 0) {
                         activity.getNewsAdapter().setData(result);
                         // 清除该栏目的缓存
-                        activity.getNewsManager().clear(activity.getMenu().getId());
+                        CompanyNewsListActivity.getNewsManager(activity).clear(CompanyNewsListActivity.getMenu(activity).getId());
                     } else {
                         activity.getNewsAdapter().appendData(result);
                     }
                     // 存入缓存
-                    activity.getNewsManager().save(result, activity.getMenu().getId());
+                    CompanyNewsListActivity.getNewsManager(activity).save(result, CompanyNewsListActivity.getMenu(activity).getId());
                     // 更新pageIndex
                     activity.increasePageIndex(10);
 

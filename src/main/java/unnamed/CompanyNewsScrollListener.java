@@ -53,7 +53,7 @@ public class CompanyNewsScrollListener implements AbsListView.OnScrollListener, 
         if (activity.getListView().getCount() != 0
                 && activity.getListView().getLastVisiblePosition() >= activity.getListView()
                         .getCount() - 5
-                && !activity.isFinished() && activity.isRequestIdle()) {
+                && !activity.isFinished() && CompanyNewsListActivity.isRequestIdle(activity)) {
             // 加载网络消息
             activity.triggerRequestNews();
         }

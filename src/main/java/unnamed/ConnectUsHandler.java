@@ -45,7 +45,7 @@ public class ConnectUsHandler extends Handler {
                     }
                     // 显示联系方式配图。如果没有配图，使用默认配图
                     if (!TextUtils.isEmpty(company.getContactUsUrl())) {
-                        activity.asyncImageLoader.loadImage(company.getContactUsUrl(), activity.getLogoView());
+                        activity.getImageLoader().displayImage(company.getContactUsUrl(), activity.getLogoView());
                     } else {
                         int bitmapWidth;
                         if (ApiPaths.screenWidth != 0) {
@@ -60,20 +60,20 @@ public class ConnectUsHandler extends Handler {
                             activity.getLogoBitmap().recycle();
                             activity.setLogoBitmap(null);
                         }
-                        activity.setLogoBitmap(ImageLoader.decodeScaledBitmap(activity.getResources(),
+                        activity.setLogoBitmap(ImageLoader.decodeBitmap(activity.getResources(),
                                 2130837515, bitmapWidth, bitmapWidth / 2));
                         activity.getLogoView().setImageBitmap(activity.getLogoBitmap());
                     }
                 } else {
                     // 显示默认图，显示没有简介
-                    int bitmapWidth = AppHelper.getScreenWidth(activity.currentActivity);
+                    int bitmapWidth = AppHelper.getScreenWidth(activity);
 
                     // 缩放后图片
                     if (activity.getLogoBitmap() != null) {
                         activity.getLogoBitmap().recycle();
                         activity.setLogoBitmap(null);
                     }
-                    activity.setLogoBitmap(ImageLoader.decodeScaledBitmap(activity.getResources(),
+                    activity.setLogoBitmap(ImageLoader.decodeBitmap(activity.getResources(),
                             2130837515, bitmapWidth, bitmapWidth / 2));
                     activity.getLogoView().setImageBitmap(activity.getLogoBitmap());
 

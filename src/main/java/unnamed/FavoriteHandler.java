@@ -28,7 +28,7 @@ public class FavoriteHandler extends Handler {
             if (infos != null && infos.size() != 0) {
                 activity.showEmptyState();
                 // 添加到适配器
-                activity.getFavoriteAdapter().setData(infos);
+                FavoriteActivity.getFavoriteAdapter(activity).setData(infos);
                 // 刷新
                 activity.getListView().onRefreshComplete();
             } else {

@@ -21,8 +21,8 @@ public class FavoriteLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        ArrayList<Info> infos = activity.getDataManager().getFavorites();
-        Message msg = activity.getHandler().obtainMessage();
+        ArrayList<Info> infos = FavoriteActivity.getDataManager(activity).getFavorites();
+        Message msg = FeedbackActivity.getHandler(activity).obtainMessage();
         msg.what = 200;
         msg.obj = infos;
         msg.sendToTarget();

@@ -24,16 +24,16 @@ public class FeedbackSubmitListener implements View.OnClickListener {
         if (!HttpHelper.isNetworkAvailable(activity)) {
             Toast.makeText(activity, "没有网络连接，请检查您的网络", Toast.LENGTH_SHORT).show();
         } else {
-            if (activity.isInputValid()) {
+            if (FeedbackActivity.isInputValid(activity)) {
                 // 准备参数
                 HashMap<String, String> params = StatJsonBuilder.buildBaseParams(activity);
-                params.put("title", activity.getSubjectEdit().getText().toString());
-                params.put("content", activity.getContentEdit().getText().toString());
-                params.put("email", activity.getEmailEdit().getText().toString());
-                params.put("phone", activity.getPhoneEdit().getText().toString());
+                params.put("title", FeedbackActivity.getSubjectEdit(activity).getText().toString());
+                params.put("content", FeedbackActivity.getContentEdit(activity).getText().toString());
+                params.put("email", FeedbackActivity.getEmailEdit(activity).getText().toString());
+                params.put("phone", FeedbackActivity.getPhoneEdit(activity).getText().toString());
 
                 // 开启提交线程
-                SubmitFeedbackThread t = new SubmitFeedbackThread(activity, activity.getHandler(),
+                SubmitFeedbackThread t = new SubmitFeedbackThread(activity, FeedbackActivity.getHandler(activity),
                         params);
                 t.start();
             }

@@ -22,7 +22,7 @@ public class FetchInfoThread extends Thread {
 				StatJsonBuilder.buildBaseParams(activity));
 		
 		String jsonResult = HttpHelper.getInstance().post(
-				ApiPaths.VERSION_URL, jsonParam);
+				ApiPaths.checkUpdateUrl, jsonParam);
 		
 		Message msg = handler.obtainMessage();
 		msg.what = 900;

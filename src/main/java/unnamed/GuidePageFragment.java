@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.enterprise.R;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -67,7 +68,7 @@ public class GuidePageFragment extends Fragment {
 			Bundle savedInstanceState) {
 		EnterpriseApplacation app = (EnterpriseApplacation) getActivity()
 				.getApplication();
-		int guidePageCount = app.getAppConfig().getGuidePageCount();
+		int guidePageCount = app.getMenuGroup().getSortOrder();
 		imageView = (ImageView) inflater.inflate(R.layout.item_viewpage, null);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		if (index == guidePageCount - 1) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.enterprise.R;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;

@@ -26,7 +26,7 @@ public class InfoDetailsHandler extends Handler {
     public void handleMessage(Message msg) {
         activity.setCanLoadMore(true);
         // 检查activity状态，如果为空或者即将销毁，直接取消处理消息
-        if (activity.currentActivity == null || activity.currentActivity.isFinishing()) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         switch (msg.what) {
@@ -38,22 +38,22 @@ public class InfoDetailsHandler extends Handler {
                     if (result != null) {
                         // 更新资讯/新闻信息列表
                         activity.getInfos().addAll(result);
-                        activity.getPagerAdapter().appendData(result);
+                        InfoDetailsActivity.getPagerAdapter(activity).appendData(result);
                         // 更新点击次数
                         int size = result.size();
                         for (int i = 0; i < size; i++) {
-                            activity.getClickCounts().add(0);
+                            InfoDetailsActivity.getClickCounts(activity).add(0);
                         }
                     }
                     // 有栏目编号时存入缓存
-                    if (activity.getMenuId() != -1) {
-                        activity.getFavoriteStore().save(result, activity.getMenuId());
+                    if (InfoDetailsActivity.getMenuId(activity) != -1) {
+                        InfoDetailsActivity.getFavoriteStore(activity).save(result, InfoDetailsActivity.getMenuId(activity));
                     }
                     // 总数为0时没有更多数据
                     if ((Integer) map.get("total") == 0) {
-                        activity.setHasMoreData(false);
+                        InfoDetailsActivity.setHasMoreData(activity, false);
                     } else {
-                        activity.setHasMoreData(true);
+                        InfoDetailsActivity.setHasMoreData(activity, true);
                     }
                 }
             default:

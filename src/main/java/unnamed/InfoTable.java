@@ -33,21 +33,21 @@ public class InfoTable extends BaseTable{
 
 	private Info readInfo(Cursor cursor) {
 		Info info = new Info();
-		info.setId(cursor.getLong(cursor.getColumnIndex("id")));
-		info.setName(cursor.getString(cursor.getColumnIndex("name")));
-		info.setSummary(cursor.getString(cursor.getColumnIndex("summary")));
-		info.setPicUrl(cursor.getString(cursor.getColumnIndex("picUrl")));
-		info.setDetailImage(cursor.getString(cursor.getColumnIndex("detailImage")));
-		info.setDescription(cursor.getString(cursor.getColumnIndex("description")));
-		info.setDescriptionUrl(cursor.getString(cursor.getColumnIndex("descriptionUrl")));
-		info.setDetailImages(cursor.getString(cursor.getColumnIndex("detailImages")));
-		info.setDateCreated(cursor.getLong(cursor.getColumnIndex("dateCreated")));
-		info.setLastUpdated(cursor.getLong(cursor.getColumnIndex("lastUpdated")));
-		info.setHaveVideo(cursor.getInt(cursor.getColumnIndex("haveVideo")));
-		info.setSortTop(cursor.getLong(cursor.getColumnIndex("sortTop")));
-		info.setClickCount(cursor.getInt(cursor.getColumnIndex("clickCount")));
-		info.setClicked(cursor.getInt(cursor.getColumnIndex("isClicked"))==1);
-		info.setTimestamp(cursor.getLong(cursor.getColumnIndex("timestamp")));
+		info.setInfoId(cursor.getLong(cursor.getColumnIndex("id")));
+		info.setTitle(cursor.getString(cursor.getColumnIndex("name")));
+		info.setUrl(cursor.getString(cursor.getColumnIndex("summary")));
+		info.setThumbnail(cursor.getString(cursor.getColumnIndex("picUrl")));
+		info.setSummary(cursor.getString(cursor.getColumnIndex("detailImage")));
+		info.setImagePath(cursor.getString(cursor.getColumnIndex("description")));
+		info.setDescription(cursor.getString(cursor.getColumnIndex("descriptionUrl")));
+		info.setTags(cursor.getString(cursor.getColumnIndex("detailImages")));
+		info.setCreateTime(cursor.getLong(cursor.getColumnIndex("dateCreated")));
+		info.setUpdateTime(cursor.getLong(cursor.getColumnIndex("lastUpdated")));
+		info.setType(cursor.getInt(cursor.getColumnIndex("haveVideo")));
+		info.setExpireTime(cursor.getLong(cursor.getColumnIndex("sortTop")));
+		info.setLevel(cursor.getInt(cursor.getColumnIndex("clickCount")));
+		info.setPinned(cursor.getInt(cursor.getColumnIndex("isClicked"))==1);
+		info.setCacheTime(cursor.getLong(cursor.getColumnIndex("timestamp")));
 		return info;
 	}
 
@@ -113,22 +113,22 @@ public class InfoTable extends BaseTable{
 	 */
 	public void saveInfo(Info info, SQLiteDatabase db) {
 		ContentValues values = new ContentValues();
-		values.put("id", info.getId());
-		values.put("name", info.getName());
-		values.put("summary", info.getSummary());
-		values.put("picUrl", info.getPicUrl());
-		values.put("detailImage", info.getDetailImage());
-		values.put("description", info.getDescription());
-		values.put("descriptionUrl", info.getDescriptionUrl());
-		values.put("detailImages", info.getDetailImages());
-		values.put("dateCreated", info.getDateCreated());
-		values.put("lastUpdated", info.getLastUpdated());
-		values.put("sortTop", info.getSortTop());
-		values.put("clickCount", info.getClickCount());
-		values.put("isFavorited", info.isFavorited());
-		values.put("isClicked", info.isClicked());
-		values.put("haveVideo",info.getHaveVideo());
-		values.put("timestamp", info.getTimestamp());
+		values.put("id", info.getInfoId());
+		values.put("name", info.getTitle());
+		values.put("summary", info.getUrl());
+		values.put("picUrl", info.getThumbnail());
+		values.put("detailImage", info.getSummary());
+		values.put("description", info.getImagePath());
+		values.put("descriptionUrl", info.getDescription());
+		values.put("detailImages", info.getTagsString());
+		values.put("dateCreated", info.getCreateTime());
+		values.put("lastUpdated", info.getUpdateTime());
+		values.put("sortTop", info.getExpireTime());
+		values.put("clickCount", info.getLevel());
+		values.put("isFavorited", info.isEnabled());
+		values.put("isClicked", info.isPinned());
+		values.put("haveVideo",info.getType());
+		values.put("timestamp", info.getCacheTime());
 		values.put("dateline", System.currentTimeMillis());
 		db.replace("elnodor_info", null, values);
 	}

@@ -30,7 +30,7 @@ public class LoadAdvertThread extends Thread {
 		HashMap<String, String> params = StatJsonBuilder.buildBaseParams(activity);
 		HttpHelper api = HttpHelper.getInstance();
 		String jsonParam = StatJsonBuilder.toJson(params);
-		String jsonResult = api.post(ApiPaths.ADVERT_URL, jsonParam);
+		String jsonResult = api.post(ApiPaths.newsAdListUrl, jsonParam);
 		try {
 			String responseData = JsonParser.parseResponseData(jsonResult);
 			// 判断是否为空

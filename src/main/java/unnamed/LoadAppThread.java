@@ -26,7 +26,7 @@ public class LoadAppThread extends Thread {
 				StatJsonBuilder.buildBaseParams(activity));
 		
 		String jsonResult = HttpHelper.getInstance().post(
-				ApiPaths.APP_INFO_URL, jsonParam);
+				ApiPaths.appInfoUrl, jsonParam);
 		
 		String url;
 		try {

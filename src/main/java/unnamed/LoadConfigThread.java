@@ -22,7 +22,7 @@ public class LoadConfigThread extends Thread {
 	public void run() {
 		super.run();
 		String params = StatJsonBuilder.toJson(StatJsonBuilder.buildBaseParams(activity));
-		String result = HttpHelper.getInstance().post(ApiPaths.COMPANY_URL, params);
+		String result = HttpHelper.getInstance().post(ApiPaths.companyInfoUrl, params);
 		Company company = JsonParser.parseCompany(JsonParser.getInstance().parseDataValue(result));
 		app.setCompany(company);
 		

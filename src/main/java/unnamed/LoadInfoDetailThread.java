@@ -35,7 +35,7 @@ public class LoadInfoDetailThread extends Thread {
 	
 	private String requestInfo(HttpHelper api, String params) throws JSONException {
 		return JsonParser.parseResponseData(api.post(
-					ApiPaths.INFO_TIME_URL, params));
+					ApiPaths.newsCheckUpdateUrl, params));
 	}
 	
 	private String buildNewsIdParams() {
@@ -47,7 +47,7 @@ public class LoadInfoDetailThread extends Thread {
 	private void fetchAndSendInfo(HttpHelper api, String params) throws JSONException {
 		String jsonResult;
 		jsonResult = JsonParser.parseResponseData(api.post(
-				ApiPaths.INFO_DETAIL_URL, params));
+				ApiPaths.newsDetailUrl, params));
 		if (TextUtils.isEmpty(jsonResult)) {
 			Message msg = handler.obtainMessage();
 			msg.obj = "无相应数据";

@@ -38,7 +38,7 @@ public class LoadInfoListThread extends Thread {
 		
 		HttpHelper api = HttpHelper.getInstance();
 		try {
-			HashMap<String, Object> jsonResult = JsonParser.parseAdPage(api.post(ApiPaths.SORTED_INFO_URL, jsonParam));
+			HashMap<String, Object> jsonResult = JsonParser.parseAdPage(api.post(ApiPaths.newsListUrl, jsonParam));
 			Message msg = handler.obtainMessage();
 			msg.what = 208;
 			msg.obj = jsonResult;

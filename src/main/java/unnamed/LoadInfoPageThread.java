@@ -44,7 +44,7 @@ public class LoadInfoPageThread extends Thread {
 		String jsonParam = StatJsonBuilder.toJson(params);
 		HttpHelper api = HttpHelper.getInstance();
 		try {
-			HashMap<String, Object> data = JsonParser.parseNewsPage(api.post(ApiPaths.INFO_LIST_URL, jsonParam));
+			HashMap<String, Object> data = JsonParser.parseNewsPage(api.post(ApiPaths.newsListUrl, jsonParam));
 			Message msg = handler.obtainMessage();
 			msg.what = 206;
 			msg.obj = data;

@@ -31,7 +31,7 @@ public class LoadMenuThread extends Thread {
 			HashMap<String, String> params = StatJsonBuilder.buildBaseParams(activity);
 			HttpHelper api = HttpHelper.getInstance();
 			String jsonParam = StatJsonBuilder.toJson(params);
-			String jsonResult = api.post(ApiPaths.MENU_URL, jsonParam);
+			String jsonResult = api.post(ApiPaths.homeUrl, jsonParam);
 			String responseData = JsonParser.parseResponseData(jsonResult);
 			// 判断是否为空
 			if (TextUtils.isEmpty(responseData)) {

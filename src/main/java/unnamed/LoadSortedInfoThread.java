@@ -38,7 +38,7 @@ public class LoadSortedInfoThread extends Thread {
 		
 		HttpHelper api = HttpHelper.getInstance();
 		try {
-			HashMap<String, Object> jsonData = JsonParser.parseAdPage(api.post(ApiPaths.SORTED_INFO_URL, jsonParam));
+			HashMap<String, Object> jsonData = JsonParser.parseAdPage(api.post(ApiPaths.newsListUrl, jsonParam));
 			Message msg = handler.obtainMessage();
 			msg.what = 203;
 			msg.obj = jsonData;

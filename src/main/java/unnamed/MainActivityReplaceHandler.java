@@ -20,17 +20,17 @@ public class MainActivityReplaceHandler extends Handler {
 
 	@Override
 	public void handleMessage( Message msg ) {
-		if ( activity.activity == null || activity.activity.isFinishing() ) return;
+		if ( activity == null || activity.isFinishing() ) return;
 		switch ( msg.what ) {
 		case 201:
 			MainActivityReplace.finishRefreshOf( activity );
 			MainActivityReplace.getLoadingBar( activity ).setVisibility( View.GONE );
-			MainActivityReplace.setMenus( activity, ( (EnterpriseApplacation) activity.activity.getApplication() ).getMenus() );
+			MainActivityReplace.setMenus( activity, ( (EnterpriseApplacation) activity.getApplication() ).getMenus() );
 			MainActivityReplace.applyMenusOf( activity, MainActivityReplace.getMenus( activity ) );
 			break;
 
 		case 202:
-			MainActivityReplace.setAdverts( activity, ( (EnterpriseApplacation) activity.activity.getApplication() ).getAdverts() );
+			MainActivityReplace.setAdverts( activity, ( (EnterpriseApplacation) activity.getApplication() ).getAdverts() );
 			MainActivityReplace.applyAdvertsOf( activity, MainActivityReplace.getAdverts( activity ) );
 			MainActivityReplace.getCacheManager( activity ).setAdverts( MainActivityReplace.getAdverts( activity ) );
 			break;
@@ -67,7 +67,7 @@ public class MainActivityReplaceHandler extends Handler {
 					MainActivityReplace.setManualRefresh( activity, false );
 				}
 				else {
-					Toast.makeText( activity.activity, "当前为最新版本！", Toast.LENGTH_SHORT ).show();
+					Toast.makeText( activity, "当前为最新版本！", Toast.LENGTH_SHORT ).show();
 				}
 				MainActivityReplace.setManualRefresh( activity, false );
 			}

@@ -12,8 +12,8 @@ public class MainActivityReplaceNetworkCheckRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if ( activity.activity == null || activity.activity.isFinishing() ) return;
-		if ( NetworkUtil.isNetworkAvailable( activity.activity ) ) {
+		if ( activity == null || activity.isFinishing() ) return;
+		if ( NetworkUtil.isNetworkAvailable( activity ) ) {
 			activity.onNetworkConnected();
 		}
 		else {

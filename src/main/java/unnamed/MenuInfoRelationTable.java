@@ -29,7 +29,7 @@ public class MenuInfoRelationTable extends BaseTable{
 		}
 		db.beginTransaction();
 		for (Info info : infos) {
-			saveRelation(menuId,info.getId(), db);
+			saveRelation(menuId,info.getInfoId(), db);
 		}
 		db.setTransactionSuccessful();
 		db.endTransaction();

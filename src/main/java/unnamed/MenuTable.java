@@ -23,14 +23,14 @@ public class MenuTable extends BaseTable{
 	
 	private Menu readMenu(Cursor cursor) {
 		Menu menu = new Menu();
-		menu.setId(cursor.getInt(cursor.getColumnIndex("id")));
+		menu.setSortOrder(cursor.getInt(cursor.getColumnIndex("id")));
 		menu.setName(cursor.getString(cursor.getColumnIndex("name")));
-		menu.setSummary(cursor.getString(cursor.getColumnIndex("summary")));
-		menu.setHomePicUrl(cursor.getString(cursor.getColumnIndex("homePicUrl")));
-		menu.setPicUrl(cursor.getString(cursor.getColumnIndex("picUrl")));
-		menu.setLast(cursor.getInt(cursor.getColumnIndex("isLast"))==1);
-		menu.setType(cursor.getInt(cursor.getColumnIndex("type")));
-		menu.setSortTop(cursor.getLong(cursor.getColumnIndex("sortTop")));
+		menu.setSubtitle(cursor.getString(cursor.getColumnIndex("summary")));
+		menu.setIcon(cursor.getString(cursor.getColumnIndex("homePicUrl")));
+		menu.setLink(cursor.getString(cursor.getColumnIndex("picUrl")));
+		menu.setExpanded(cursor.getInt(cursor.getColumnIndex("isLast"))==1);
+		menu.setBadgeCount(cursor.getInt(cursor.getColumnIndex("type")));
+		menu.setMenuId(cursor.getLong(cursor.getColumnIndex("sortTop")));
 		return menu;
 	}
 	
@@ -61,13 +61,13 @@ public class MenuTable extends BaseTable{
 	 */
 	private void saveMenu(int parentId , Menu Menu, SQLiteDatabase db) {
 		ContentValues values = new ContentValues();
-		values.put("id", Menu.getId());
+		values.put("id", Menu.getSortOrder());
 		values.put("name", Menu.getName());
-		values.put("homePicUrl", Menu.getHomePicUrl());
-		values.put("picUrl", Menu.getPicUrl());
-		values.put("isLast", Menu.isLast());
-		values.put("type", Menu.getType());
-		values.put("sortTop", Menu.getSortTop());
+		values.put("homePicUrl", Menu.getIcon());
+		values.put("picUrl", Menu.getLink());
+		values.put("isLast", Menu.isExpanded());
+		values.put("type", Menu.getBadgeCount());
+		values.put("sortTop", Menu.getMenuId());
 		values.put("parentMenuId", parentId);
 		db.replace("elnodor_menu", null, values);
 	}

@@ -19,10 +19,10 @@ public class ReplaceUpdateDownloadClickListener implements android.content.Dialo
 	@Override
 	public void onClick( DialogInterface dialog, int which ) {
 		Intent updateIntent = new Intent();
-		updateIntent.setClass( activity.activity, AppUpdateService.class );
+		updateIntent.setClass( activity, AppUpdateService.class );
 		updateIntent.putExtra( "downloadUrl", downloadUrl );
 		updateIntent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-		activity.activity.startService( updateIntent );
+		activity.startService( updateIntent );
 	}
 
 }

@@ -11,6 +11,6 @@ public class ReportThread extends Thread {
 	@Override
 	public void run() {
 		HttpHelper api = HttpHelper.getInstance();
-		api.post(ApiPaths.REPORT_URL, content);
+		api.post(ApiPaths.newsClickCountUrl, content);
 	}
 }

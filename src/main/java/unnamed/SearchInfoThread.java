@@ -45,7 +45,7 @@ public class SearchInfoThread extends Thread {
 		String jsonParam = StatJsonBuilder.toJson(params);
 		String jsonResult = null;
 		HttpHelper api = HttpHelper.getInstance();
-		jsonResult = api.post(ApiPaths.SEARCH_URL, jsonParam);
+		jsonResult = api.post(ApiPaths.newsSearchUrl, jsonParam);
 		
 		HashMap<String, Object> searchResults = null;
 		try {
@@ -54,7 +54,7 @@ public class SearchInfoThread extends Thread {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			handler.sendEmptyMessage(407);
-			DebugLog.print("NET_REQUEST_SEARCH_INFO_FALE ");
+			DebugLog.log("search", "NET_REQUEST_SEARCH_INFO_FALE ");
 		}
 		
 		Message msg = handler.obtainMessage();

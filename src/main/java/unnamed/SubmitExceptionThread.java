@@ -37,7 +37,7 @@ public class SubmitExceptionThread extends Thread {
 			String contentOfLog = "";
 			if (!TextUtils.isEmpty(exceptionInfo.getLogFilePath())) {
 				try {
-					contentOfLog = FileUtils.readString(
+					contentOfLog = FileUtils.readStream(
 						new FileInputStream(new File(exceptionInfo.getLogFilePath())));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -59,7 +59,7 @@ public class SubmitExceptionThread extends Thread {
 		
 		String jsonParam = StatJsonBuilder.toJson(params);
 		HttpHelper api = HttpHelper.getInstance();
-		String result = api.post(ApiPaths.EXCEPTION_URL, jsonParam);
+		String result = api.post(ApiPaths.errorLogUrl, jsonParam);
 		DebugLog.log("result", "异常反馈结果：" + result);
 		
 	}

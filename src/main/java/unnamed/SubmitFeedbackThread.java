@@ -21,7 +21,7 @@ public class SubmitFeedbackThread extends Thread {
 	public void run() {
 		
 		HttpHelper api = HttpHelper.getInstance();
-		String result = api.post(ApiPaths.FEEDBACK_URL, StatJsonBuilder.toJson(params));
+		String result = api.post(ApiPaths.saveReviewUrl, StatJsonBuilder.toJson(params));
 		if (TextUtils.isEmpty(result)) {
 			handler.sendEmptyMessage(405);
 		} else if (result.contains("success")) {

@@ -19,6 +19,6 @@ public class UploadAdvertThread extends Thread {
 	@Override
 	public void run() {
 		HttpHelper api = HttpHelper.getInstance();
-		api.post(ApiPaths.ADVERT_STAT_URL, params);
+		api.post(ApiPaths.newsAdClickCountUrl, params);
 	}
 }

@@ -123,8 +123,8 @@ public class CompanyNewsListActivity extends BaseActivity {
 	/*
 	 * 供处理器与监听器访问的方法
 	 */
-	public static int setSelectedIndex(CompanyNewsListActivity activity, int index) {
-		activity.selectedIndex = index;
+	public int setSelectedIndex(int index) {
+		selectedIndex = index;
 		return index;
 	}
 	
@@ -137,8 +137,8 @@ public class CompanyNewsListActivity extends BaseActivity {
 		return idle;
 	}
 	
-	public static int getSelectedIndex(CompanyNewsListActivity activity) {
-		return activity.selectedIndex;
+	public int getSelectedIndex() {
+		return selectedIndex;
 	}
 	
 	public static int addPageIndex(CompanyNewsListActivity activity, int count) {
@@ -162,8 +162,8 @@ public class CompanyNewsListActivity extends BaseActivity {
 		return activity.placeholderView;
 	}
 	
-	public static CompanyNewsAdapter getNewsAdapter(CompanyNewsListActivity activity) {
-		return activity.newsAdapter;
+	public CompanyNewsAdapter getNewsAdapter() {
+		return newsAdapter;
 	}
 	
 	public static int getPageIndex(CompanyNewsListActivity activity) {
@@ -190,16 +190,16 @@ public class CompanyNewsListActivity extends BaseActivity {
 		activity.requestNews();
 	}
 	
-	public static PullToRefreshListViewReplace getListView(CompanyNewsListActivity activity) {
-		return activity.listView;
+	public PullToRefreshListViewReplace getListView() {
+		return listView;
 	}
 	
 	public static void reloadFor(CompanyNewsListActivity activity) {
 		activity.reload();
 	}
 	
-	public static boolean isFinished(CompanyNewsListActivity activity) {
-		return activity.finished;
+	public boolean isFinished() {
+		return finished;
 	}
 	
 	public static boolean isRequestIdle(CompanyNewsListActivity activity) {
@@ -215,7 +215,7 @@ public class CompanyNewsListActivity extends BaseActivity {
 		initAdapter();
 		bindListeners();
 		initData();
-		onViewsReady();
+		initCommonViews();
 		showNews();
 	}
 	
@@ -293,7 +293,7 @@ public class CompanyNewsListActivity extends BaseActivity {
 			finishRefresh();
 			progressBar.setVisibility(View.GONE);
 			if (datas == null || datas.size() == 0) {
-				showNoNetwork();
+				showNetworkError();
 				showRetryView();
 			}
 		}
@@ -346,7 +346,7 @@ public class CompanyNewsListActivity extends BaseActivity {
 		finished = false;
 		if (!HttpHelper.isNetworkAvailable(this)) {
 			finishRefresh();
-			showNoNetwork();
+			showNetworkError();
 		} else {
 			requestNews();
 			handler.postDelayed(new CompanyNewsUpdateRunnable(CompanyNewsListActivity.this), 10000);

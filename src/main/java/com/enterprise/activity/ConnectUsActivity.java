@@ -32,21 +32,21 @@ public class ConnectUsActivity extends BaseActivity {
 	/*
 	 * 供处理器访问的方法
 	 */
-	public static Bitmap setLogoBitmap(ConnectUsActivity activity, Bitmap bitmap) {
-		activity.logoBitmap = bitmap;
+	public Bitmap setLogoBitmap(Bitmap bitmap) {
+		logoBitmap = bitmap;
 		return bitmap;
 	}
 
-	public static TextView getIntroView(ConnectUsActivity activity) {
-		return activity.introView;
+	public TextView getIntroView() {
+		return introView;
 	}
 
-	public static ImageView getLogoView(ConnectUsActivity activity) {
-		return activity.logoView;
+	public ImageView getLogoView() {
+		return logoView;
 	}
 
-	public static Bitmap getLogoBitmap(ConnectUsActivity activity) {
-		return activity.logoBitmap;
+	public Bitmap getLogoBitmap() {
+		return logoBitmap;
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class ConnectUsActivity extends BaseActivity {
 		findViews();
 		setupLogoSize();
 		loadContent();
-		onViewsReady();
+		initCommonViews();
 	}
 
 	
@@ -107,10 +107,10 @@ public class ConnectUsActivity extends BaseActivity {
 
 		if (config != null && !TextUtils.isEmpty(config.getContactUsUrl())) {
 			// 若设置了联系我们的Logo URL，则使用之
-			imageFetcher.display(config.getContactUsUrl(), logoView);
+			imageLoader.displayImage(config.getContactUsUrl(), logoView);
 		} else {
 			// 使用默认的联系我们Logo
-			int limitSize = ApiPaths.imageSizeLimit;
+			int limitSize = ApiPaths.screenWidth;
 			if (limitSize == 0) {
 				// 未设置图片大小限制，则限制为屏幕宽
 				limitSize = AppHelper.getScreenWidth(this);
@@ -119,7 +119,7 @@ public class ConnectUsActivity extends BaseActivity {
 				logoBitmap.recycle();
 				logoBitmap = null;
 			}
-			logoBitmap = ImageLoader.loadBitmap(this.getResources(), R.drawable.enterprise_bg_connectus_default_logo, limitSize, limitSize / 2);
+			logoBitmap = ImageLoader.decodeBitmap(this.getResources(), R.drawable.enterprise_bg_connectus_default_logo, limitSize, limitSize / 2);
 			logoView.setImageBitmap(logoBitmap);
 		}
 
@@ -128,7 +128,7 @@ public class ConnectUsActivity extends BaseActivity {
 			new LoadConfigThread(this, handler).start();
 		} else {
 			if (config == null || TextUtils.isEmpty(config.getContactUs())) {
-				showNoNetwork();
+				showNetworkError();
 				introView.setGravity(Gravity.CENTER);
 				introView.setTextColor(getResources().getColor(R.color.gray_word));
 				introView.setTextSize(16);

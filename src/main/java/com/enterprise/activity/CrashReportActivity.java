@@ -119,7 +119,7 @@ public class CrashReportActivity extends Activity implements View.OnClickListene
 		super.onDestroy();
 		if (HttpHelper.isNetworkAvailable(this)) {
 			exceptionInfo.setDescription(descriptionEdit.getText().toString().trim());
-			exceptionInfo.setContact(contactEdit.getText().toString().trim());
+			exceptionInfo.setEmail(contactEdit.getText().toString().trim());
 			
 			SubmitExceptionThread task = new SubmitExceptionThread(CrashReportActivity.this, exceptionInfo);
 			task.start();

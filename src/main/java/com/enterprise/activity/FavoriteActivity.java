@@ -74,16 +74,16 @@ public class FavoriteActivity extends BaseActivity {
 		return activity.favoriteAdapter;
 	}
 	
-	public static PullToRefreshListViewReplace getListView(FavoriteActivity activity) {
-		return activity.listView;
+	public PullToRefreshListViewReplace getListView() {
+		return listView;
 	}
 	
 	public static EnterpriseDatabase getDataManager(FavoriteActivity activity) {
 		return activity.dataManager;
 	}
 	
-	public static Handler getHandler(FavoriteActivity activity) {
-		return activity.handler;
+	public Handler getHandler() {
+		return handler;
 	}
 	
 	public static void loadInBackgroundFor(FavoriteActivity activity) {

@@ -110,7 +110,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
 		
 		initViews();
 		bindListeners();
-		onViewsReady();
+		initCommonViews();
 	}
 	
 	/**

@@ -93,8 +93,8 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
 
     private View searchButton;
 
-    public static ArrayList getInfos(InfoDetailsActivity infoDetailsActivity) {
-        return infoDetailsActivity.infos;
+    public ArrayList getInfos() {
+        return infos;
     }
 
     /**
@@ -111,8 +111,8 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
         }
     }
 
-    public static boolean setCanLoadMore(InfoDetailsActivity infoDetailsActivity, boolean canLoadMore) {
-        infoDetailsActivity.canLoadMore = canLoadMore;
+    public boolean setCanLoadMore(boolean canLoadMore) {
+        canLoadMore = canLoadMore;
         return canLoadMore;
     }
 
@@ -210,7 +210,7 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
         setupPager();
         refreshCurrentItem();
         bindListeners();
-        afterCreate();
+        initCommonViews();
     }
 
     /**
@@ -262,9 +262,9 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
             }
         }
         if (position == 0) {
-            setOnFirstPage(true);
+            setSwipeBackEnabled(true);
         } else {
-            setOnFirstPage(false);
+            setSwipeBackEnabled(false);
         }
     }
 
@@ -357,7 +357,7 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
                 ArrayList<Advert> adverts = new ArrayList<Advert>();
                 for (int i = advertIds.size() - 1; i >= 0; i--) {
                     Advert advert = new Advert();
-                    advert.setAdvertId(advertIds.get(i));
+                    advert.setId(advertIds.get(i));
                     advert.setClickCount(clickCounts.get(i));
                     adverts.add(advert);
                 }

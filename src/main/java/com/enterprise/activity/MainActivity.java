@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         setContentView(R.layout.activity_main);
         cache = EnterpriseDatabase.getInstance(this);
         initViews();
-        initBaseViews();
+        initCommonViews();
         initAdapters();
         bindAdapters();
         bindListeners();
@@ -144,25 +144,25 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * 初始化界面
      */
     private void initViews() {
-        actionsView = (ActionsContentView) findViewById(R.id.actions_view);
-        listView = (ListView) findViewById(R.id.action_list);
-        aboutView = (TextView) findViewById(R.id.action_about);
-        shareView = (TextView) findViewById(R.id.action_share);
-        refreshView = (TextView) findViewById(R.id.action_refresh);
-        clearCacheView = (TextView) findViewById(R.id.action_clear_cache);
-        guideView = (TextView) findViewById(R.id.action_guide);
-        scrollTopView = (TextView) findViewById(R.id.scroll_top_view);
-        menuToggleView = (ImageView) findViewById(R.id.menu_toggle_view);
-        favoriteView = (ImageView) findViewById(R.id.favorite_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_view);
-        pullRefresh = (PullToRefreshListViewReplace) findViewById(R.id.pull_refresh_list);
-        container = (LinearLayout) findViewById(R.id.moving_container);
+        actionsView = (ActionsContentView) findViewById(R.id.actionsView);
+        listView = (ListView) findViewById(R.id.side_slip_lv);
+        aboutView = (TextView) findViewById(R.id.tv_about);
+        shareView = (TextView) findViewById(R.id.tv_share);
+        refreshView = (TextView) findViewById(R.id.tv_refresh);
+        clearCacheView = (TextView) findViewById(R.id.tv_cache);
+        guideView = (TextView) findViewById(R.id.tv_guide);
+        scrollTopView = (TextView) findViewById(R.id.titlebar_title);
+        menuToggleView = (ImageView) findViewById(R.id.menu_item_left);
+        favoriteView = (ImageView) findViewById(R.id.menu_item_favorite);
+        progressBar = (ProgressBar) findViewById(R.id.titlebar_loading);
+        pullRefresh = (PullToRefreshListViewReplace) findViewById(R.id.refreshable_list_view);
+        container = (LinearLayout) findViewById(R.id.content_container);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         container.addView(pullRefresh.getHeaderView(), params);
-        headerView = LayoutInflater.from(this).inflate(R.layout.ad_header, null);
-        adPager = (MyAdPager) headerView.findViewById(R.id.ad_pager);
-        adTitle = (TextView) headerView.findViewById(R.id.ad_title);
-        indicator = (ViewPagerIndicator) headerView.findViewById(R.id.ad_indicator);
+        headerView = LayoutInflater.from(this).inflate(R.layout.home_ad, null);
+        adPager = (MyAdPager) headerView.findViewById(R.id.home_ad_pager);
+        adTitle = (TextView) headerView.findViewById(R.id.home_ad_title);
+        indicator = (ViewPagerIndicator) headerView.findViewById(R.id.home_ad_indicator);
         updateAdHeaderSize();
         actionsView.a(true);
         adPager.setContentView(actionsView);
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             renderAdverts(list);
         } else {
             if (!HttpHelper.isNetworkAvailable(this)) {
-                showNetworkDialog();
+                showNetworkError();
             }
         }
         new LoadAdvertThread(this, handler).start(); // 获取新的滚动广告
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 if (null == list || 0 == list.size()) { // 数据库读取的数据没有菜单列表
                     progressBar.setVisibility(View.VISIBLE);
                     if (!HttpHelper.isNetworkAvailable(this)) { // 网络未打开
-                        showNetworkDialog();
+                        showNetworkError();
                     }
                 }
             } catch (JSONException e) {
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             new LoadMenuThread(this, handler).start(); // 加载菜单数据
         } else {
             pullRefresh.completeRefresh();
-            showNetworkDialog(); // 网络未打开的时候弹出提示
+            showNetworkError(); // 网络未打开的时候弹出提示
         }
         handler.postDelayed(new MainRefreshRunnable(this), 10000L);
     }
@@ -305,28 +305,28 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.action_about: // 关于我们程序
+            case R.id.tv_about: // 关于我们程序
                 toggleMenu();
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
-            case R.id.action_share:
+            case R.id.tv_share:
                 if (HttpHelper.isNetworkAvailable(context)) {
                     EnterpriseApplacation app = (EnterpriseApplacation) getApplication();
                     ShareUtil.shareText(this, app.getShareText());
                 } else {
-                    showNetworkDialog();
+                    showNetworkError();
                 }
                 break;
-            case R.id.action_refresh: // 菜单刷新目录
+            case R.id.tv_refresh: // 菜单刷新目录
                 if (HttpHelper.isNetworkAvailable(this)) {
                     new FetchInfoThread(this, handler).start();
                     new LoadAppThread(this, handler).start();
                     manualRefresh = true;
                 } else {
-                    showNetworkDialog();
+                    showNetworkError();
                 }
                 break;
-            case R.id.action_clear_cache: // 清除本地缓存
+            case R.id.tv_cache: // 清除本地缓存
                 if (HttpHelper.isNetworkAvailable(context)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("提示");
@@ -337,11 +337,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     builder.setCancelable(false);
                     builder.show();
                 } else {
-                    showNetworkDialog();
+                    showNetworkError();
                 }
                 break;
-            case R.id.action_guide: // 查看新功能指引
-                if (((EnterpriseApplacation) getApplication()).getAppConfig().getGuidePageCount() < 1) {
+            case R.id.tv_guide: // 查看新功能指引
+                if (((EnterpriseApplacation) getApplication()).getMenuGroup().getSortOrder() < 1) {
                     Toast.makeText(this, "未导入功能介绍页", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(this, UserGuidePageActivity.class);
@@ -349,13 +349,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     startActivity(intent);
                 }
                 break;
-            case R.id.menu_toggle_view: // 菜单切换按钮
+            case R.id.menu_item_left: // 菜单切换按钮
                 toggleMenu();
                 break;
-            case R.id.favorite_view: // 收藏夹按钮
+            case R.id.menu_item_favorite: // 收藏夹按钮
                 startActivity(new Intent(this, FavoriteActivity.class));
                 break;
-            case R.id.scroll_top_view: // 点击向上滚动
+            case R.id.titlebar_title: // 点击向上滚动
                 pullRefresh.setSelection(0);
                 break;
         }
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             if (!actionsView.a()) {
                 actionsView.b();
             } else {
-                AppHelper.showErrorDialog((Context) this);
+                AppHelper.showExitDialog((Context) this);
             }
         }
         return true;
@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onPageSelected(int position) {
         if (null != adverts && adverts.size() > 0) {
             currentAdIndex = position % adverts.size();
-            adTitle.setText(adverts.get(currentAdIndex).getTitle());
+            adTitle.setText(adverts.get(currentAdIndex).getName());
         }
         if (null != indicator && 0 != indicator.getPageCount()) {
             indicator.setSelectedPage(currentAdIndex);
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             }
             currentAdIndex = adPager.getCurrentItem() % pagerAdapter.getRealCount();
 
-            adTitle.setText(adverts.get(currentAdIndex).getTitle());
+            adTitle.setText(adverts.get(currentAdIndex).getName());
         } else {
             removeAdHeader();
             adTitle.setText("");

@@ -204,7 +204,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 			break;
 		case R.id.tv_guide: {
 			EnterpriseApplacation application = (EnterpriseApplacation)this.getApplication();
-			if (application.getMenuGroup().getGuidePageCount() < 1) {
+			if (application.getMenuGroup().getSortOrder() < 1) {
 				Toast.makeText(MainActivityReplace.this, "未导入功能介绍页", Toast.LENGTH_SHORT).show();
 			}else{
 				Intent intent3 = new Intent(MainActivityReplace.this,UserGuidePageActivity.class);
@@ -359,7 +359,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
                 adIndicator.setCurrentItem(adIndex);
             }
             adIndex = adPager.getCurrentItem() % adAdapter.getRealCount();
-            adTitle.setText(adverts.get(adIndex).getTitle());
+            adTitle.setText(adverts.get(adIndex).getName());
         } else {
             hideAdHeader();
             adTitle.setText("");
@@ -399,7 +399,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 	        if (!actionsView.isActionsShown()) {
 	            actionsView.showActions();
 	        } else {
-	            AppHelper.showErrorDialog((Context) this);
+	            AppHelper.showExitDialog((Context) this);
 	        }
 	    }
 	    return true;
@@ -415,7 +415,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 	public void onPageSelected(int arg0) {
 	    if (adverts != null && adverts.size() > 0) {
 	        adIndex = arg0 % adverts.size();
-	        adTitle.setText(adverts.get(adIndex).getTitle());
+	        adTitle.setText(adverts.get(adIndex).getName());
 	    }
 	    if (adIndicator != null && adIndicator.getCount() != 0) {
 	        adIndicator.setCurrentItem(adIndex);
@@ -434,13 +434,13 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 	@Override
 	protected void onPause() {
 		super.onPause();
-		appInForeground = isAppInForeground();
+		appOnForeground = isAppOnForeground();
 	}
     @Override
     protected void onResume() {
         super.onResume();
         isVisible = true ;
-        if(!appInForeground){
+        if(!appOnForeground){
         	new FetchInfoThread(this, handler).start();
         }
     }

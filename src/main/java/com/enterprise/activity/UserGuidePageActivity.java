@@ -66,7 +66,7 @@ public class UserGuidePageActivity extends BaseActivity {
 
 	private void saveFirstEnterFlag() {
 		PrefsHelper prefs = new PrefsHelper(this);
-		String flagKey = "app_first_enter_flag_key" + ((EnterpriseApplacation) getApplication()).getMenuGroup().getId();
+		String flagKey = "app_first_enter_flag_key" + ((EnterpriseApplacation) getApplication()).getMenuGroup().getCategoryId();
 		prefs.putBoolean(flagKey, false);
 	}
 

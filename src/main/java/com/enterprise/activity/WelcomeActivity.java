@@ -63,7 +63,7 @@ public class WelcomeActivity extends InstrumentedActivity {
 
 	private boolean isFirstEnter() {
 		PrefsHelper prefs = new PrefsHelper(this);
-		String flagKey = "app_first_enter_flag_key" + ((EnterpriseApplacation) getApplication()).getMenuGroup().getId();
+		String flagKey = "app_first_enter_flag_key" + ((EnterpriseApplacation) getApplication()).getMenuGroup().getCategoryId();
 		boolean flag = prefs.getBoolean(flagKey, true);
 
 		return flag;
@@ -82,7 +82,7 @@ public class WelcomeActivity extends InstrumentedActivity {
 
 		checkAppVersion();
 
-		ApiPaths.apiHost = AppHelper.showErrorDialog(this);
+		ApiPaths.screenWidth = AppHelper.getScreenWidth(this);
 
 		startTime = System.currentTimeMillis();
 		if (HttpHelper.isNetworkAvailable(this)) {

@@ -1,5 +1,6 @@
 package com.enterprise.view;
 
+import com.enterprise.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

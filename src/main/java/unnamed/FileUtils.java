@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class FileUtils {
+
+	/** 读出流中的全部文本 */
+	public static String readStream(InputStream in) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		try {
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return new String(out.toByteArray());
+	}
+
+	/** 删除目录下的所有文件 */
+	public static void clearDirectory(String path) {
+		File[] files = new File(path).listFiles();
+		if (files == null)
+			return;
+		for (File file : files) {
+			if (file.isDirectory())
+				clearDirectory(file.getPath());
+			file.delete();
+		}
+	}
+}
