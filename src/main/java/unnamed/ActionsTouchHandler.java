@@ -137,7 +137,7 @@ public class ActionsTouchHandler implements GestureDetector.OnGestureListener, R
 		}else{
 			scroller.startScroll(start, 0, move, 0, duration);
 			lastScrollX=start;
-			ActionsContentView.getContentLayout(view).post(this);
+			ActionsContentView.getContentLayout(view).postDelayed(this, 16);
 		}
 	}
 	
@@ -151,6 +151,10 @@ public class ActionsTouchHandler implements GestureDetector.OnGestureListener, R
 
 
 	
+	public boolean isOpen(){
+		return isOpen;
+	}
+
 	public boolean isHorizontalScroll(){
 		return horizontal!=null && horizontal;
 	}
@@ -182,7 +186,7 @@ public class ActionsTouchHandler implements GestureDetector.OnGestureListener, R
 			lastScrollX=newScrollX;
 		}
 		if(more){
-			ActionsContentView.getContentLayout(view).post(this);
+			ActionsContentView.getContentLayout(view).postDelayed(this, 16);
 		}
 	}
 	

@@ -24,7 +24,7 @@ public class BigImagePageChangeListener implements ViewPager.OnPageChangeListene
 
 	@Override
 	public void onPageSelected( int position ) {
-		ShowBigImageActivity.getIndicator( activity ).setCurrentPosition( position );
+		ShowBigImageActivity.getIndicator( activity ).setCurrentItem( position );
 		if ( position == 0 ) {
 			activity.setSwipeBackEnabled( true );
 		}

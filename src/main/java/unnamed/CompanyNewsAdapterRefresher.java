@@ -16,6 +16,6 @@ public class CompanyNewsAdapterRefresher implements Runnable {
 
     @Override
     public void run() {
-        activity.getListView().onRefreshComplete();
+        activity.getListView().completeRefresh();
     }
 }

@@ -58,33 +58,33 @@ public class CompanyNewsListHandler extends Handler {
                         CompanyNewsListActivity.getPlaceholderView(activity).setVisibility(View.VISIBLE);
                         // 如果本次返回为空或者已加载的项数达到总数
                         if (result.size() == 0
-                                || activity.getNewsAdapter().getDataCount() >= activity.getSelectedIndex()) {
+                                || activity.getNewsAdapter().getCount() >= activity.getSelectedIndex()) {
                             // 设置已到底端标志
                             CompanyNewsListActivity.setFinished(activity, true);
                         }
                     }
                     // 第一页时替换数据，否则追加
                     if (CompanyNewsListActivity.getPageIndex(activity) == 0) {
-                        activity.getNewsAdapter().setData(result);
+                        activity.getNewsAdapter().setInfos(result);
                         // 清除该栏目的缓存
-                        CompanyNewsListActivity.getNewsManager(activity).clear(CompanyNewsListActivity.getMenu(activity).getId());
+                        CompanyNewsListActivity.getNewsManager(activity).deleteInfos(CompanyNewsListActivity.getMenu(activity).getSortOrder());
                     } else {
-                        activity.getNewsAdapter().appendData(result);
+                        activity.getNewsAdapter().addInfos(result);
                     }
                     // 存入缓存
-                    CompanyNewsListActivity.getNewsManager(activity).save(result, CompanyNewsListActivity.getMenu(activity).getId());
+                    CompanyNewsListActivity.getNewsManager(activity).saveInfos(result, CompanyNewsListActivity.getMenu(activity).getSortOrder());
                     // 更新pageIndex
-                    activity.increasePageIndex(10);
+                    CompanyNewsListActivity.addPageIndex(activity, 10);
 
                     // 触发刷新已结束事件
-                    activity.triggerFinishRefresh();
+                    CompanyNewsListActivity.finishRefreshFor(activity);
                 }
                 break;
             case 403:
                 // 有数据则更新，如果没数据，显示重载页面
-                if (activity.getNewsAdapter().getDataCount() < 1) {
+                if (activity.getNewsAdapter().getCount() < 1) {
                     // 显示重载视图
-                    activity.triggerShowRetryView();
+                    CompanyNewsListActivity.showRetryViewFor(activity);
                 }
                 break;
         }

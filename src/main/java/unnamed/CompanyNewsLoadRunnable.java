@@ -25,6 +25,6 @@ public class CompanyNewsLoadRunnable implements Runnable {
             return;
         }
         // 触发请求
-        activity.triggerRequestNews();
+        CompanyNewsListActivity.requestNewsFor(activity);
     }
 }

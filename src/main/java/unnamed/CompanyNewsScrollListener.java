@@ -23,7 +23,7 @@ public class CompanyNewsScrollListener implements AbsListView.OnScrollListener, 
 
 	@Override
 	public void execute() {
-		activity.triggerReload();
+		CompanyNewsListActivity.reloadFor(activity);
 		
 	}
 
@@ -43,7 +43,7 @@ public class CompanyNewsScrollListener implements AbsListView.OnScrollListener, 
                     && !HttpHelper.isNetworkAvailable(activity)) {
             	
 				activity.showNetworkError();
-                activity.triggerFinishRefresh();
+                CompanyNewsListActivity.finishRefreshFor(activity);
             }
         }
         /*
@@ -55,7 +55,7 @@ public class CompanyNewsScrollListener implements AbsListView.OnScrollListener, 
                         .getCount() - 5
                 && !activity.isFinished() && CompanyNewsListActivity.isRequestIdle(activity)) {
             // 加载网络消息
-            activity.triggerRequestNews();
+            CompanyNewsListActivity.requestNewsFor(activity);
         }
         
 	}

@@ -16,6 +16,6 @@ public class CompanyNewsUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.triggerFinishRefresh();
+        CompanyNewsListActivity.finishRefreshFor(activity);
     }
 }

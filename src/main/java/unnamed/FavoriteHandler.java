@@ -26,11 +26,11 @@ public class FavoriteHandler extends Handler {
         if (msg.what == 200) {
             ArrayList<Info> infos = (ArrayList<Info>) msg.obj;
             if (infos != null && infos.size() != 0) {
-                activity.showEmptyState();
+                FavoriteActivity.showEmptyViewFor(activity);
                 // 添加到适配器
-                FavoriteActivity.getFavoriteAdapter(activity).setData(infos);
+                FavoriteActivity.getFavoriteAdapter(activity).setInfos(infos);
                 // 刷新
-                activity.getListView().onRefreshComplete();
+                activity.getListView().completeRefresh();
             } else {
                 activity.showListView();
             }

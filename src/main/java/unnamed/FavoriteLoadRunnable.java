@@ -22,7 +22,7 @@ public class FavoriteLoadRunnable implements Runnable {
     @Override
     public void run() {
         ArrayList<Info> infos = FavoriteActivity.getDataManager(activity).getFavorites();
-        Message msg = FeedbackActivity.getHandler(activity).obtainMessage();
+        Message msg = activity.getHandler().obtainMessage();
         msg.what = 200;
         msg.obj = infos;
         msg.sendToTarget();

@@ -17,6 +17,6 @@ public class FavoriteRefreshCallback implements Callback {
 
     @Override
     public void execute() {
-        activity.loadFavorites();
+        FavoriteActivity.loadInBackgroundFor(activity);
     }
 }

@@ -47,7 +47,7 @@ public class InfoDetailsHandler extends Handler {
                     }
                     // 有栏目编号时存入缓存
                     if (InfoDetailsActivity.getMenuId(activity) != -1) {
-                        InfoDetailsActivity.getFavoriteStore(activity).save(result, InfoDetailsActivity.getMenuId(activity));
+                        InfoDetailsActivity.getFavoriteStore(activity).saveInfos(result, InfoDetailsActivity.getMenuId(activity));
                     }
                     // 总数为0时没有更多数据
                     if ((Integer) map.get("total") == 0) {

@@ -6,6 +6,8 @@ import android.os.Message;
 
 import com.enterprise.EnterpriseApplacation;
 
+import org.json.JSONException;
+
 public class LoadConfigThread extends Thread {
 	
 	private Handler handler;
@@ -23,7 +25,12 @@ public class LoadConfigThread extends Thread {
 		super.run();
 		String params = StatJsonBuilder.toJson(StatJsonBuilder.buildBaseParams(activity));
 		String result = HttpHelper.getInstance().post(ApiPaths.companyInfoUrl, params);
-		Company company = JsonParser.parseCompany(JsonParser.getInstance().parseDataValue(result));
+		Company company = null;
+		try {
+			company = JsonParser.parseCompany(JsonParser.parseResponseData(result));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 		app.setCompany(company);
 		
 		Message msg = new Message();

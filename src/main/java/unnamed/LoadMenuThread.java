@@ -42,6 +42,7 @@ public class LoadMenuThread extends Thread {
 				}
 				infoCache.saveSetting(responseData);
 				ArrayList<Menu> menus = JsonParser.parseMenus(new JSONArray(responseData));
+				for (Menu menu : menus) infoCache.saveMenus(menu.getSortOrder(), menu.getChildren());
 				((EnterpriseApplacation)activity.getApplication()).setMenus(menus);
 				handler.sendEmptyMessage(201);
 			}

@@ -25,22 +25,22 @@ public class MainActivityHandler extends Handler {
 		case 201:
 			MainActivity.getProgressBar( activity ).setVisibility( View.GONE );
 			MainActivity.setMenus( activity, ( (EnterpriseApplacation) activity.getApplication() ).getMenus() );
-			MainActivity.completeRefresh( activity );
-			MainActivity.applyMenus( activity, MainActivity.getMenus( activity ) );
+			MainActivity.finishRefresh( activity );
+			MainActivity.displayMenus( activity, MainActivity.getMenus( activity ) );
 			break;
 
 		case 202:
 			MainActivity.setAdverts( activity, ( (EnterpriseApplacation) activity.getApplication() ).getAdverts() );
-			MainActivity.renderAdverts( activity, MainActivity.getAdverts( activity ) );
-			MainActivity.getCache( activity ).setAdverts( MainActivity.getAdverts( activity ) );
+			MainActivity.displayAdverts( activity, MainActivity.getAdverts( activity ) );
+			MainActivity.getCache( activity ).saveAdverts( MainActivity.getAdverts( activity ) );
 			break;
 
 		case 302:
-			MainActivity.completeRefresh( activity );
+			MainActivity.finishRefresh( activity );
 			break;
 
 		case 402:
-			MainActivity.removeAdHeader( activity );
+			MainActivity.hideAdHeader( activity );
 			break;
 
 		case 500:
@@ -56,15 +56,15 @@ public class MainActivityHandler extends Handler {
 			@SuppressWarnings( "unchecked" ) HashMap<String, Object> data = (HashMap<String, Object>) msg.obj;
 			if ( data != null ) {
 				if ( (Boolean) data.get( "hasNewVersion" ) ) {
-					MainActivity.showUpdateDialog( activity, (String) data.get( "downloadUrl" ) );
+					MainActivity.promptUpdate( activity, (String) data.get( "downloadUrl" ) );
 				}
-				else if ( !MainActivity.isRefreshing( activity ) ) {
-					MainActivity.setRefreshing( activity, false );
+				else if ( !MainActivity.isManualRefresh( activity ) ) {
+					MainActivity.setManualRefresh( activity, false );
 				}
 				else {
 					Toast.makeText( activity, "当前为最新版本！", Toast.LENGTH_SHORT ).show();
 				}
-				MainActivity.setRefreshing( activity, false );
+				MainActivity.setManualRefresh( activity, false );
 			}
 			break;
 

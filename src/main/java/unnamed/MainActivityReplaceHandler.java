@@ -32,7 +32,7 @@ public class MainActivityReplaceHandler extends Handler {
 		case 202:
 			MainActivityReplace.setAdverts( activity, ( (EnterpriseApplacation) activity.getApplication() ).getAdverts() );
 			MainActivityReplace.applyAdvertsOf( activity, MainActivityReplace.getAdverts( activity ) );
-			MainActivityReplace.getCacheManager( activity ).setAdverts( MainActivityReplace.getAdverts( activity ) );
+			MainActivityReplace.getCacheManager( activity ).saveAdverts( MainActivityReplace.getAdverts( activity ) );
 			break;
 
 		case 302:

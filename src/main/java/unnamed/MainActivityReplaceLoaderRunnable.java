@@ -12,6 +12,6 @@ public class MainActivityReplaceLoaderRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		MainActivityReplace.getPullRefreshList( activity ).refresh();
+		MainActivityReplace.getPullRefreshList( activity ).completeRefresh();
 	}
 }

@@ -13,7 +13,7 @@ public class MainActivityReplaceNetworkCheckRunnable implements Runnable {
 	@Override
 	public void run() {
 		if ( activity == null || activity.isFinishing() ) return;
-		if ( NetworkUtil.isNetworkAvailable( activity ) ) {
+		if ( HttpHelper.isNetworkAvailable( activity ) ) {
 			activity.onNetworkConnected();
 		}
 		else {

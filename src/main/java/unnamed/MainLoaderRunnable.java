@@ -12,7 +12,7 @@ public class MainLoaderRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		MainActivity.getPullRefresh( activity ).refresh();
+		MainActivity.getPullRefresh( activity ).completeRefresh();
 	}
 
 }

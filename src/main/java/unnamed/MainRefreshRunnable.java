@@ -12,7 +12,7 @@ public class MainRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		MainActivity.completeRefresh( activity );
+		MainActivity.finishRefresh( activity );
 	}
 
 }

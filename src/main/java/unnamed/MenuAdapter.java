@@ -92,7 +92,7 @@ public class MenuAdapter extends BaseAdapter {
 		Menu menu = getMenu( position );
 		if ( menu != null ) {
 			if ( !TextUtils.isEmpty( menu.getName() ) ) viewHolder.title.setText( menu.getName() );
-			if ( !TextUtils.isEmpty( menu.getIcon2() ) ) imageLoader.loadImage( menu.getIcon2(), viewHolder.icon );
+			if ( !TextUtils.isEmpty( menu.getIcon() ) ) imageLoader.displayImage( menu.getIcon(), viewHolder.icon );
 			viewHolder.container.setOnClickListener( new MenuItemClickListener( this, menu ) );
 		}
 		return convertView;

@@ -137,7 +137,7 @@ public class SlidTouchHandler implements GestureDetector.OnGestureListener,Runna
 		}else{
 			scroller.startScroll(start, 0, move, 0, duration);
 			lastScrollX=start;
-			view.post(this);
+			view.postDelayed(this, 16);
 		}
 	}
 	
@@ -190,7 +190,7 @@ public class SlidTouchHandler implements GestureDetector.OnGestureListener,Runna
 			lastScrollX=newScrollX;
 		}
 		if(more){
-			view.post(this);
+			view.postDelayed(this, 16);
 		}
 	}
 	

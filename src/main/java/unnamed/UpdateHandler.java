@@ -18,13 +18,13 @@ public class UpdateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			AppUpdateService.triggerNotification(service);
+			AppUpdateService.showNotification(service);
 			break;
 		case 1:
 			AppUpdateService.getNotificationManager(service).cancel(12);
 
 			File apkFile = (File) msg.obj;
-			AppUpdateService.installApkFor(service, apkFile);
+			AppUpdateService.install(service, apkFile);
 			break;
 		default:
 			break;

@@ -28,7 +28,7 @@ public class WelcomeHandler extends Handler {
 				sendEmptyMessageDelayed( 200, 1500 );
 				break;
 			}
-			if ( WelcomeActivity.isFirstEnterFlagFor( activity ) ) {
+			if ( WelcomeActivity.checkFirstEnter( activity ) ) {
 				Intent mainIntent = new Intent( activity, UserGuidePageActivity.class );
 				mainIntent.putExtra( "enter", "welcome" );
 				activity.startActivity( mainIntent );

@@ -112,7 +112,7 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     public boolean setCanLoadMore(boolean canLoadMore) {
-        canLoadMore = canLoadMore;
+        this.canLoadMore = canLoadMore;
         return canLoadMore;
     }
 
@@ -269,7 +269,7 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void onInfoBrowsed(int position) {
+    public void onPageSelected2(int position) {
         // 选中自动加1
         if (clickCounts.size() > 0 && clickCounts.size() > position) {
             clickCounts.set(position, clickCounts.get(position) + 1);

@@ -42,8 +42,7 @@ import unnamed.MainNetworkCheckRunnable;
 import unnamed.MainLoaderRunnable;
 import unnamed.MainRefreshRunnable;
 import unnamed.AdvertPagerAdapter;
-import unnamed.MenuGridAdapter;
-import unnamed.MenuAdapter2;
+import unnamed.MenuAdapter;
 import unnamed.EnterpriseDatabase;
 import unnamed.FetchInfoThread;
 import unnamed.LoadAppThread;
@@ -95,13 +94,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     
     private ArrayList<Menu> menus;
     
-    private MenuAdapter2 listAdapter;
+    private MenuAdapter listAdapter;
     
     private View headerView;
     
     private AdvertPagerAdapter pagerAdapter;
     
-    private MenuGridAdapter headerAdapter;
+    private MenuAdapter headerAdapter;
     
     private TextView adTitle;
     
@@ -164,7 +163,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         adTitle = (TextView) headerView.findViewById(R.id.home_ad_title);
         indicator = (ViewPagerIndicator) headerView.findViewById(R.id.home_ad_indicator);
         updateAdHeaderSize();
-        actionsView.a(true);
+        actionsView.setSwipeEnabled(true);
         adPager.setContentView(actionsView);
     }
     
@@ -172,9 +171,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * 初始化Adapter
      */
     private void initAdapters() {
-        listAdapter = new MenuAdapter2(this);
+        listAdapter = new MenuAdapter(this);
         pagerAdapter = new AdvertPagerAdapter(getSupportFragmentManager(), handler);
-        headerAdapter = new MenuGridAdapter(this);
+        headerAdapter = new MenuAdapter(this);
+        listAdapter.setImageLoader(imageLoader);
+        headerAdapter.setImageLoader(imageLoader);
     }
     
     /**
@@ -222,8 +223,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void loadAdverts() {
         ArrayList<Advert> list = cache.getAdverts();
         if (null != list && list.size() > 0) {
-            indicator.setPageCount(list.size());
-            indicator.setSelectedPage(0);
+            indicator.setCount(list.size());
+            indicator.setCurrentItem(0);
             renderAdverts(list);
         } else {
             if (!HttpHelper.isNetworkAvailable(this)) {
@@ -284,10 +285,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
     
     public void toggleMenu() {
-        if (actionsView.a()) {
-            actionsView.d();
+        if (actionsView.isActionsShown()) {
+            actionsView.showContent();
         } else {
-           actionsView.b();
+           actionsView.showActions();
         }
     }
     
@@ -387,11 +388,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        actionsView.d();   
+        actionsView.showContent();   
         if (null != menus && menus.size() > position) {
             Menu menu = menus.get(position);
             Intent intent;
-            if (menu.isNewsMenu()) {
+            if (menu.isExpanded()) {
                 intent = new Intent(this, CompanyNewsListActivity.class);
             } else {
                 intent = new Intent(this, CategoryActivity.class);            
@@ -404,8 +405,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            if (!actionsView.a()) {
-                actionsView.b();
+            if (!actionsView.isActionsShown()) {
+                actionsView.showActions();
             } else {
                 AppHelper.showExitDialog((Context) this);
             }
@@ -443,8 +444,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             currentAdIndex = position % adverts.size();
             adTitle.setText(adverts.get(currentAdIndex).getName());
         }
-        if (null != indicator && 0 != indicator.getPageCount()) {
-            indicator.setSelectedPage(currentAdIndex);
+        if (null != indicator && 0 != indicator.getCount()) {
+            indicator.setCurrentItem(currentAdIndex);
         }
     }
     
@@ -455,14 +456,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void onPause() {
         super.onPause();
-        foreground = isAppOnForeground();
+        appOnForeground = isAppOnForeground();
     }
     
     @Override
     protected void onResume() {
         super.onResume();
         visible = true;
-        if (!foreground) {
+        if (!appOnForeground) {
             new FetchInfoThread(this, handler).start();
         }
     }
@@ -558,11 +559,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void renderAdverts(ArrayList<Advert> list) {
         adverts = list;
         pagerAdapter.setAdverts(adverts);
-        indicator.setPageCount(adverts.size());
+        indicator.setCount(adverts.size());
         if (null != adverts && adverts.size() > 0) {
             addAdHeader();
             if (currentAdIndex == 0) {
-                indicator.setSelectedPage(currentAdIndex);
+                indicator.setCurrentItem(currentAdIndex);
             }
             currentAdIndex = adPager.getCurrentItem() % pagerAdapter.getRealCount();
 
@@ -570,8 +571,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         } else {
             removeAdHeader();
             adTitle.setText("");
-            indicator.setPageCount(0);
-            indicator.setSelectedPage(0);
+            indicator.setCount(0);
+            indicator.setCurrentItem(0);
         }
     }
     

@@ -50,8 +50,7 @@ import unnamed.MainActivityReplaceHandler;
 import unnamed.MainActivityReplaceLoaderRunnable;
 import unnamed.MainActivityReplaceNetworkCheckRunnable;
 import unnamed.MainActivityReplaceRefreshRunnable;
-import unnamed.MenuAdapter2;
-import unnamed.MenuGridAdapter;
+import unnamed.MenuAdapter;
 import unnamed.ReplaceExitClickListener;
 import unnamed.ReplaceUpdateDownloadClickListener;
 import unnamed.ShareUtil;
@@ -79,9 +78,9 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 	
 	private LinearLayout container;
 	private PullToRefreshListViewReplace pullRefreshList;
-    private MenuAdapter2 menuAdapter;
+    private MenuAdapter menuAdapter;
     private AdvertPagerAdapter adAdapter;
-    private MenuGridAdapter menuGridAdapter;
+    private MenuAdapter menuGridAdapter;
     private EnterpriseDatabase cacheManager;
     private ArrayList<Menu> menus;
     private ArrayList<Advert> adverts;
@@ -129,8 +128,10 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
     
     private void initManagers() {
         cacheManager = EnterpriseDatabase.getInstance(this);
-        menuAdapter = new MenuAdapter2(this);
-        menuGridAdapter = new MenuGridAdapter(this);
+        menuAdapter = new MenuAdapter(this);
+        menuGridAdapter = new MenuAdapter(this);
+        menuAdapter.setImageLoader(imageLoader);
+        menuGridAdapter.setImageLoader(imageLoader);
         adAdapter = new AdvertPagerAdapter(getSupportFragmentManager(), handler);
     }
     private void initViews() {
@@ -264,7 +265,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
         loadMenus();
     }
     private void setupAdapters() {
-        actionsView.setSwipingEnabled(true);
+        actionsView.setSwipeEnabled(true);
         adPager.setContentView(actionsView);
         listView.setAdapter(menuAdapter);
         adPager.setAdapter(adAdapter);

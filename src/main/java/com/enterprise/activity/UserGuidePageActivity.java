@@ -24,7 +24,7 @@ public class UserGuidePageActivity extends BaseActivity {
 	private MenuGroup config;
 
 	// guide page drawables
-	final int[] guideImages = { 2130837519, 2130837520, 2130837521, 2130837522, 2130837523 };
+	public static final int[] guideImages = { 2130837519, 2130837520, 2130837521, 2130837522, 2130837523 };
 
 	private String enterFrom = "";
 
@@ -44,9 +44,9 @@ public class UserGuidePageActivity extends BaseActivity {
 	private void initViews() {
 		viewPager = (ViewPager) findViewById(2131099728);
 		indicator = (ViewPagerIndicator) findViewById(2131099729);
-		indicator.setItemCount(config.getSortOrder());
+		indicator.setCount(config.getSortOrder());
 		indicator.setIndicatorMode(1);
-		indicator.setCurrentIndex(0);
+		indicator.setCurrentItem(0);
 	}
 
 	private void initAdapter() {

@@ -45,6 +45,10 @@ public class HideAllView extends ViewGroup {
         return hideBottomView.contentLayout;
     }
 
+    public static LinearLayout getBackLayout(HideAllView hideBottomView) {
+        return hideBottomView.backLayout;
+    }
+
     public static LinearLayout getBottomLayout(HideAllView hideBottomView) {
         return hideBottomView.bottomLayout;
     }

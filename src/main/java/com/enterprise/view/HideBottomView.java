@@ -40,6 +40,10 @@ public class HideBottomView extends ViewGroup {
         return hideBottomView.contentLayout;
     }
 
+    public static LinearLayout getBackLayout(HideBottomView hideBottomView) {
+        return hideBottomView.backLayout;
+    }
+
     public static LinearLayout getBottomLayout(HideBottomView hideBottomView) {
         return hideBottomView.bottomLayout;
     }

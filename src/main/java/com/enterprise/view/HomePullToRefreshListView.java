@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.elnodor.enterprise.app.R;
 
-import unnamed.RefreshListener;
+import unnamed.Callback;
 
 /**
  * 可以下拉刷新的ListView
@@ -49,7 +49,7 @@ public class HomePullToRefreshListView extends ListView implements AbsListView.O
     private int headerPaddingTop;
     private int startY;
     private boolean isPulling;
-    public RefreshListener refreshListener;//刷新接口
+    public Callback refreshListener;//刷新接口
 
     // 头布局
     private ImageView arrowImage;
@@ -190,7 +190,7 @@ public class HomePullToRefreshListView extends ListView implements AbsListView.O
      */
     private void triggerRefresh() {
         if (refreshListener != null) {
-            refreshListener.onRefresh();
+            refreshListener.execute();
         }
     }
 

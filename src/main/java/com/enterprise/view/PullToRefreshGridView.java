@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.DebugLog;
-import unnamed.OnRefreshListener;
+import unnamed.Callback;
 
 public class PullToRefreshGridView extends GridView implements AbsListView.OnScrollListener {
 
@@ -53,7 +53,7 @@ public class PullToRefreshGridView extends GridView implements AbsListView.OnScr
 
 	private boolean hasListener;
 
-    private OnRefreshListener refreshListener;
+    private Callback refreshListener;
 
 	private static final int PULL = 1;
 
@@ -200,7 +200,7 @@ public class PullToRefreshGridView extends GridView implements AbsListView.OnScr
 	// 通知进行刷新
 	private void notifyRefresh() {
 		if (refreshListener != null) {
-			refreshListener.onRefresh();
+			refreshListener.execute();
 		}
 	}
 
@@ -217,7 +217,7 @@ public class PullToRefreshGridView extends GridView implements AbsListView.OnScr
 		super.setAdapter(adapter);
 	}
 
-	public void setRefreshListener(OnRefreshListener listener) {
+	public void setRefreshListener(Callback listener) {
 		this.refreshListener = listener;
 		hasListener = true;
 	}

@@ -1,0 +1,63 @@
+package com.enterprise.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.enterprise.EnterpriseApplacation;
+import com.enterprise.R;
+
+import unnamed.BaseRequestThread;
+import unnamed.Contact;
+import unnamed.HttpHelper;
+import unnamed.LastAppInfoStore;
+
+/**
+ * 关于页面：应用名称、版本、应用简介与二维码
+ */
+public class AboutActivity extends BaseActivity implements Handler.Callback {
+	private TextView nameView;
+	private TextView descriptionView;
+	private ImageView qrcodeView;
+	private Handler handler = new Handler(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.about);
+		setBackEnabled(true);
+
+		nameView = (TextView) findViewById(R.id.about_product_name);
+		descriptionView = (TextView) findViewById(R.id.companyInfo);
+		qrcodeView = (ImageView) findViewById(R.id.about_qrcode_iv);
+		((TextView) findViewById(R.id.about_product_version)).setText("版本号："
+				+ ((EnterpriseApplacation) getApplication()).getVersionCode());
+
+		// 先显示上次保存的信息，联网时从服务器更新
+		showContact(LastAppInfoStore.loadLastInfo(this));
+		if (HttpHelper.isNetworkAvailable(this)) {
+			new BaseRequestThread(this, handler).start();
+		}
+	}
+
+	@Override
+	public boolean handleMessage(Message msg) {
+		if (msg.what == 210 && !isFinishing()) {
+			showContact((Contact) msg.obj);
+		}
+		return true;
+	}
+
+	private void showContact(Contact contact) {
+		if (!TextUtils.isEmpty(contact.getName())) {
+			nameView.setText(contact.getName());
+		}
+		descriptionView.setText(contact.getAddress());
+		if (!TextUtils.isEmpty(contact.getEmail())) {
+			imageLoader.displayImage(contact.getEmail(), qrcodeView);
+		}
+	}
+}
