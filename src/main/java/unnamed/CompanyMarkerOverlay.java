@@ -32,7 +32,7 @@ public class CompanyMarkerOverlay extends ItemizedOverlay<OverlayItem> {
         point = endPoint;
         populate();
         bitmaps = new Bitmap[1];
-        bitmaps[0] = activity.getPoiBitmap();
+        bitmaps[0] = MMapActivity.getPoiBitmap(activity);
     }
 
     @Override

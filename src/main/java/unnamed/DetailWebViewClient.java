@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.enterprise.activity.ShowBigImageActivity;
 
 class DetailWebViewClient extends WebViewClient {
 	final InfoDetailFragment fragment;
@@ -20,6 +23,15 @@ class DetailWebViewClient extends WebViewClient {
     
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
+    	// 文章的详细图片用大图页面打开
+    	if (fragment.info != null && fragment.info.getTags().contains(url)) {
+    		Intent intent = new Intent(fragment.getActivity(), ShowBigImageActivity.class);
+    		intent.putStringArrayListExtra("image_picurls", fragment.info.getTags());
+    		intent.putExtra("image_index", fragment.info.getTags().indexOf(url));
+    		intent.putExtra("info_share_content", fragment.info.getTitle());
+    		fragment.getActivity().startActivity(intent);
+    		return true;
+    	}
     	view.loadUrl(url);
         return true;
     }

@@ -28,19 +28,19 @@ public class MapLocationListener implements BDLocationListener {
             // 更新定位数据
             activity.getLocationOverlay().setData(activity.getLocationData());
             // 移动视图到指定坐标点
-            if (activity.isLocating()) {
-                activity.getMapController().animateTo(
+            if (MMapActivity.isLocating(activity)) {
+                MMapActivity.getMapController(activity).animateTo(
                         new GeoPoint((int) (activity.getLocationData().latitude * 1e6),
                                 (int) (activity.getLocationData().longitude * 1e6)), null);
-                activity.setLocating(false);
+                MMapActivity.setLocating(activity, false);
                 activity.getMapView().refresh();
             }
 
-            if (activity.getSearch() != null) {
+            if (MMapActivity.getSearch(activity) != null) {
                 GeoPoint p = new GeoPoint((int) (activity.getLocationData().latitude * 1e6),
                         (int) (activity.getLocationData().longitude * 1e6));
 
-                activity.getSearch().reverseGeocode(p);
+                MMapActivity.getSearch(activity).reverseGeocode(p);
             }
         }
     }

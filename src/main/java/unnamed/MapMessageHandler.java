@@ -23,11 +23,11 @@ public class MapMessageHandler extends Handler {
     public void dispatchMessage(Message msg) {
         switch (msg.what) {
             case 999:
-                activity.setPoi((Company) msg.obj);
+                MMapActivity.setPoi(activity, (Company) msg.obj);
                 if (activity.getPoi() != null) {
                     // 显示名称
                     if (!TextUtils.isEmpty(activity.getPoi().getName())) {
-                        activity.getEndText().setText(activity.getPoi().getName());
+                        MMapActivity.getEndText(activity).setText(activity.getPoi().getName());
                     }
 
                     if (Math.abs(activity.getPoi().getLatitude()) < 0.0001
@@ -43,14 +43,14 @@ public class MapMessageHandler extends Handler {
 
                     // 添加到覆盖物图层
                     CompanyMarkerOverlay markerOverlay = new CompanyMarkerOverlay(activity,
-                            activity.currentActivity.getResources().getDrawable(
+                            activity.getResources().getDrawable(
                                     2130837536), geoPoint);
                     activity.getMapView().getOverlays().add(markerOverlay);
                     activity.getMapView().refresh();
 
                     // 移动到指定点
-                    activity.getMapController().animateTo(geoPoint);
-                    activity.getEndText().setText(activity.getPoi().getName());
+                    MMapActivity.getMapController(activity).animateTo(geoPoint);
+                    MMapActivity.getEndText(activity).setText(activity.getPoi().getName());
                 }
                 break;
             default:

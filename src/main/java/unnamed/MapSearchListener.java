@@ -33,12 +33,12 @@ public class MapSearchListener implements MKSearchListener {
         // 反地理解析结果
         if (error == 0 && addrInfo != null) {
             // 记录所在城市名称
-            activity.setCity(addrInfo.addressComponents.city);
+            MMapActivity.setCity(activity, addrInfo.addressComponents.city);
             Log.e("cityName", activity.getCity());
             // 截除结尾的“市”
             if (!TextUtils.isEmpty(activity.getCity())) {
                 if (activity.getCity().lastIndexOf("市") != -1) {
-                    activity.setCity(activity.getCity().substring(0,
+                    MMapActivity.setCity(activity, activity.getCity().substring(0,
                             activity.getCity().lastIndexOf("市")));
                 }
             }

@@ -36,10 +36,10 @@ public class SearchResultHandler extends Handler {
 					break;
 				}
 				if ( msg.arg1 == 1 ) {
-					SearchResultActivity.getSearchAdapter( activity ).addItems( (List) newsList );
+					SearchResultActivity.getSearchAdapter( activity ).addInfos( (List) newsList );
 				}
 				else {
-					SearchResultActivity.getSearchAdapter( activity ).setItems( newsList );
+					SearchResultActivity.getSearchAdapter( activity ).setInfos( newsList );
 				}
 				if ( SearchResultActivity.getSelectedIndex( activity ) != -1 ) {
 					if ( SearchResultActivity.getSearchAdapter( activity ).getCount() >= SearchResultActivity.getSelectedIndex( activity ) ) {

@@ -12,7 +12,7 @@ public class SearchResultLoaderRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SearchResultActivity.getPullRefreshList( activity ).refresh();
+		SearchResultActivity.getPullRefreshList( activity ).completeRefresh();
 	}
 
 }

@@ -63,7 +63,7 @@ public class MMapActivity extends BaseActivity {
      * 用来addOverlay的类
      */
     public MapItemOverlay overlay;
-    public List<OverlayItem> itemOverlays = new ArrayList<OverlayItem>();
+    public List<OverlayItem> overlayItems = new ArrayList<OverlayItem>();
     private ImageView backButton;
     // 公交、驾车、步行、定位
     private Button transitButton, drivingButton, walkingButton, locateButton;
@@ -112,8 +112,8 @@ public class MMapActivity extends BaseActivity {
         return b;
     }
 
-    public static Company getPoi(MMapActivity mMapActivity) {
-        return mMapActivity.poi;
+    public Company getPoi() {
+        return poi;
     }
 
     public static Company setPoi(MMapActivity mMapActivity, Company poi) {
@@ -148,20 +148,20 @@ public class MMapActivity extends BaseActivity {
         return mMapActivity.endText;
     }
 
-    public static MapView getMapView(MMapActivity mMapActivity) {
-        return mMapActivity.mapView;
+    public MapView getMapView() {
+        return mapView;
     }
 
     public static MapController getMapController(MMapActivity mMapActivity) {
         return mMapActivity.mapController;
     }
 
-    public static LocationData getLocationData(MMapActivity mMapActivity) {
-        return mMapActivity.locationData;
+    public LocationData getLocationData() {
+        return locationData;
     }
 
-    public static MyLocationOverlay getLocationOverlay(MMapActivity mMapActivity) {
-        return mMapActivity.locationOverlay;
+    public MyLocationOverlay getLocationOverlay() {
+        return locationOverlay;
     }
 
     /**
@@ -236,8 +236,8 @@ public class MMapActivity extends BaseActivity {
         endText.setEnabled(false);
     }
 
-    public static String getCity(MMapActivity mMapActivity) {
-        return mMapActivity.city;
+    public String getCity() {
+        return city;
     }
 
     /*
@@ -249,8 +249,8 @@ public class MMapActivity extends BaseActivity {
         mapView.setDoubleClickZooming(true);
     }
 
-    public static ProgressDialog getProgressDialog(MMapActivity mMapActivity) {
-        return mMapActivity.progressDialog;
+    public ProgressDialog getProgressDialog() {
+        return progressDialog;
     }
 
     private void searchRoute() {
@@ -378,7 +378,7 @@ public class MMapActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("查询中请稍候...");
         initMap();
-        afterCreate();
+        initCommonViews();
     }
 
     @Override
