@@ -1,0 +1,114 @@
+package com.enterprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.enterprise.bean.Info;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import unnamed.ApiPaths;
+import unnamed.AppHelper;
+import unnamed.EnterpriseDatabase;
+import unnamed.LoadSortedInfoThread;
+import unnamed.MenuGroup;
+import unnamed.SearchInfoThread;
+
+public class DataLayerTest extends AppTestCase {
+	private final ArrayList<Message> messages = new ArrayList<Message>();
+	private final Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			messages.add(Message.obtain(msg));
+		}
+	};
+
+	@SuppressWarnings("unchecked")
+	private HashMap<String, Object> run(Thread thread) throws Exception {
+		thread.start();
+		waitFor(() -> !messages.isEmpty());
+		return (HashMap<String, Object>) messages.remove(0).obj;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static ArrayList<Info> result(HashMap<String, Object> page) {
+		return (ArrayList<Info>) page.get("result");
+	}
+
+	@Test
+	public void configIsReadFromAssets() {
+		MenuGroup config = AppHelper.loadConfig(app());
+		assertEquals("1", config.getCategoryId());
+		assertEquals(5, config.getSortOrder());
+		assertEquals("http://127.0.0.1:18765/news/listByPage", ApiPaths.newsListUrl);
+		assertEquals("http://127.0.0.1:18765/home", ApiPaths.homeUrl);
+	}
+
+	@Test
+	public void newsListIsPagedByMenuAndOffset() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).get();
+		HashMap<String, Object> first = run(new LoadSortedInfoThread(activity, handler, 1, 0, 10));
+		assertEquals(12, first.get("total"));
+		assertEquals(10, result(first).size());
+		Info info = result(first).get(0);
+		assertEquals(101, info.getInfoId());
+		assertEquals("公司年会圆满举行", info.getTitle());
+		assertEquals("年度总结与表彰", info.getUrl());
+		assertEquals("http://127.0.0.1:18765/files/thumb.png", info.getThumbnail());
+		assertEquals("http://127.0.0.1:18765/files/news.html", info.getImagePath());
+		assertEquals(1370000101000L, info.getCreateTime());
+
+		HashMap<String, Object> second = run(new LoadSortedInfoThread(activity, handler, 1, 10, 10));
+		assertEquals(2, result(second).size());
+		assertEquals(112, result(second).get(1).getInfoId());
+	}
+
+	@Test
+	public void searchFindsTheNewsSharingAWord() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).get();
+		HashMap<String, Object> found = run(new SearchInfoThread(activity, handler, "falcon", 0, 10));
+		assertEquals(2, found.get("total"));
+		assertEquals(103, result(found).get(0).getInfoId());
+		assertEquals(201, result(found).get(1).getInfoId());
+		assertEquals(0, run(new SearchInfoThread(activity, handler, "nowhere", 0, 10)).get("total"));
+	}
+
+	@Test
+	public void databaseKeepsInfosPerMenuAndFavourites() {
+		EnterpriseDatabase db = EnterpriseDatabase.getInstance(app());
+		Info shared = info(1), own = info(2);
+		db.saveInfos(new ArrayList<Info>(Arrays.asList(shared, own)), 1);
+		db.saveInfos(new ArrayList<Info>(Arrays.asList(shared)), 2);
+		assertEquals(2, db.getInfos(1).size());
+		assertEquals(1, db.getInfos(2).size());
+
+		db.deleteInfos(1);
+		assertEquals(0, db.getInfos(1).size());
+		assertEquals(1, db.getInfos(2).get(0).getInfoId());
+
+		own.setEnabled(true);
+		db.saveFavorite(own);
+		assertTrue(db.isFavorite(2));
+		own.setEnabled(false);
+		db.saveFavorite(own);
+		assertFalse(db.isFavorite(2));
+	}
+
+	private static Info info(long id) {
+		Info info = new Info();
+		info.setInfoId(id);
+		info.setTitle("news " + id);
+		return info;
+	}
+}
