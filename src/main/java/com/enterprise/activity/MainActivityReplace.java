@@ -103,6 +103,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 	    setupAdapters();
 	    initCommonViews();
 	    loadData();
+	    handler.sendEmptyMessageDelayed(500, 5000);
 	    if (HttpHelper.isNetworkAvailable(this)) {
 			new FetchInfoThread(this,handler).start();
 			new LoadAppThread(this,handler).start();
