@@ -89,7 +89,7 @@ public class AppStart {
 		image.performClick();
 	}
 
-	private static View tappable(View view) {
+	static View tappable(View view) {
 		if (view instanceof ImageView && view.hasOnClickListeners())
 			return view;
 		if (view instanceof ViewGroup)

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,22 +62,10 @@ public class LaunchTest extends AppTestCase {
 
 		pager.setCurrentItem(4);
 		shadowOf(Looper.getMainLooper()).idle();
-		clickableImage(pager).performClick();
+		AppStart.tappable(pager).performClick();
 		assertEquals(MainActivityReplace.class.getName(), nextStartedActivity().getComponent().getClassName());
 		assertFalse(new PrefsHelper(app()).getBoolean("app_first_enter_flag_key1", true));
 		assertTrue(guide.isFinishing());
-	}
-
-	private static View clickableImage(View view) {
-		if (view instanceof ImageView && view.hasOnClickListeners())
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = clickableImage(((ViewGroup) view).getChildAt(i));
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	@Test
