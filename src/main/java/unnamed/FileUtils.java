@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 public class FileUtils {
 
-	/** 读出流中的全部文本 */
+	/** 读出流中的全部文本（UTF-8） */
 	public static String readStream(InputStream in) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
@@ -20,7 +20,11 @@ public class FileUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return new String(out.toByteArray());
+		try {
+			return out.toString("UTF-8");
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/** 删除目录下的所有文件 */

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,14 +41,7 @@ public class HttpHelper {
 			out.close();
 			if (conn.getResponseCode() >= 400)
 				return null;
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-			byte[] bytes = new byte[4096];
-			int len;
-			while ((len = in.read(bytes)) != -1)
-				buffer.write(bytes, 0, len);
-			in.close();
-			return buffer.toString("UTF-8");
+			return FileUtils.readStream(conn.getInputStream());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
