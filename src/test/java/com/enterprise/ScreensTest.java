@@ -63,15 +63,13 @@ public class ScreensTest extends AppTestCase {
 
 	@Test
 	public void commonBarOpensContactMailAndMapAndContactShowsTheText() throws Exception {
-		MainActivityReplace home = Robolectric.setupActivity(MainActivityReplace.class);
-		home.findViewById(R.id.phone_btn).performClick();
-		assertEquals(ConnectUsActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-		home.findViewById(R.id.mail_btn).performClick();
-		assertEquals(FeedbackActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-		home.findViewById(R.id.maps_btn).performClick();
-		assertEquals(MMapActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-
 		ConnectUsActivity contact = Robolectric.setupActivity(ConnectUsActivity.class);
+		contact.findViewById(R.id.phone_btn).performClick();
+		assertEquals(ConnectUsActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+		contact.findViewById(R.id.mail_btn).performClick();
+		assertEquals(FeedbackActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+		contact.findViewById(R.id.maps_btn).performClick();
+		assertEquals(MMapActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 		waitFor(() -> contact.getIntroView().getText().toString().startsWith("电话：010-12345678"));
 	}
 

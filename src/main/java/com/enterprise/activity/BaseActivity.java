@@ -90,10 +90,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	protected void initCommonViews() {
 		int[] ids = { R.id.phone_btn, R.id.mail_btn, R.id.maps_btn, R.id.search_btn };
 		for (int id : ids) {
-			View view = findViewById(id);
-			if (view != null) {
-				view.setOnClickListener(this);
-			}
+			findViewById(id).setOnClickListener(this);
 		}
 	}
 
