@@ -63,6 +63,7 @@ public class EnterpriseApplacation extends Application implements Thread.Uncaugh
 		intent.putExtra("exception", info);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	public int getVersionCode() {
