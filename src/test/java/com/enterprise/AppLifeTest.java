@@ -2,6 +2,7 @@ package com.enterprise;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.enterprise.activity.MainActivityReplace;
 import com.enterprise.bean.ExceptionInfo;
 import com.enterprise.bean.Info;
 import com.enterprise.service.AppUpdateService;
+import com.enterprise.view.ActionsContentView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.EnterpriseDatabase;
@@ -61,6 +64,7 @@ public class AppLifeTest extends AppTestCase {
 		crashing.join();
 		Intent intent = nextStartedActivity();
 		assertEquals(CrashReportActivity.class.getName(), intent.getComponent().getClassName());
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		ExceptionInfo info = intent.getParcelableExtra("exception");
 		assertTrue(new String(Files.readAllBytes(new File(info.getLogFilePath()).toPath())).contains("boom"));
 
@@ -116,6 +120,7 @@ public class AppLifeTest extends AppTestCase {
 		info.setEnabled(true);
 		db.saveFavorite(info);
 		assertEquals(2, db.getAdverts().size());
+		assertEquals(2, db.getMenus(2).size());
 
 		home.findViewById(R.id.tv_cache).performClick();
 		confirm();
@@ -128,8 +133,10 @@ public class AppLifeTest extends AppTestCase {
 	@Test
 	public void backKeyShowsTheMenuThenTheExitDialog() throws Exception {
 		MainActivityReplace home = home();
+		ActionsContentView actions = (ActionsContentView) home.findViewById(R.id.actionsView);
+		assertFalse(actions.isActionsShown());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(!home.isFinishing());
+		assertTrue(actions.isActionsShown());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("退出", shadowOf(latestDialog()).getTitle().toString());
 		confirm();

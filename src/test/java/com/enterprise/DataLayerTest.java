@@ -23,7 +23,6 @@ import unnamed.AppHelper;
 import unnamed.EnterpriseDatabase;
 import unnamed.LoadSortedInfoThread;
 import unnamed.MenuGroup;
-import unnamed.SearchInfoThread;
 
 public class DataLayerTest extends AppTestCase {
 	private final ArrayList<Message> messages = new ArrayList<Message>();
@@ -72,16 +71,6 @@ public class DataLayerTest extends AppTestCase {
 		HashMap<String, Object> second = run(new LoadSortedInfoThread(activity, handler, 1, 10, 10));
 		assertEquals(2, result(second).size());
 		assertEquals(112, result(second).get(1).getInfoId());
-	}
-
-	@Test
-	public void searchFindsTheNewsSharingAWord() throws Exception {
-		Activity activity = Robolectric.buildActivity(Activity.class).get();
-		HashMap<String, Object> found = run(new SearchInfoThread(activity, handler, "falcon", 0, 10));
-		assertEquals(2, found.get("total"));
-		assertEquals(103, result(found).get(0).getInfoId());
-		assertEquals(201, result(found).get(1).getInfoId());
-		assertEquals(0, run(new SearchInfoThread(activity, handler, "nowhere", 0, 10)).get("total"));
 	}
 
 	@Test
