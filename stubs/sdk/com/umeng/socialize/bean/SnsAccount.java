@@ -3,13 +3,8 @@ package com.umeng.socialize.bean;
 
 public class SnsAccount {
 
-    private final String platform;
-    private final String usid;
-
-    public SnsAccount(String platform, String usid) {
-        this.platform = platform;
-        this.usid = usid;
-    }
+    private String platform;
+    private String usid;
 
     public String getPlatform() {
         return platform;
