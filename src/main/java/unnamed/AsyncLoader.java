@@ -8,8 +8,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-// AsyncTask-like loader: runInBackground(params) runs on a pool thread from AsyncTaskThreadFactory,
-// onPostExecute(result) on the main thread. Waiting tasks sit in a RingBuffer; the newest runs first.
+/**
+ * 类似AsyncTask的加载器：runInBackground(params)在AsyncTaskThreadFactory的线程池中运行，
+ * onPostExecute(result)在主线程中运行；等待的任务放在RingBuffer中，最新的先运行
+ */
 abstract class AsyncLoader {
 	private static final RingBuffer waiting = new RingBuffer();
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());

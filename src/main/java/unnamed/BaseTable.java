@@ -2,7 +2,9 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
-// Base of the database tables: each table creates, upgrades, drops and clears itself.
+/**
+ * 数据库表的基类：每张表自己创建、升级、删除和清空
+ */
 public abstract class BaseTable {
 
 	public abstract void createTable(SQLiteDatabase db);

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-// Callable base of AsyncLoader's work: holds the params given to execute().
+/**
+ * AsyncLoader任务的Callable基类：保存execute()传入的参数
+ */
 abstract class BaseTask implements Callable {
 	Object[] params;
 }

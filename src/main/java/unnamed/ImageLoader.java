@@ -3,7 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.LruCache;
+import android.support.v4.util.LruCache;
 import android.widget.ImageView;
 
 import java.io.ByteArrayInputStream;
@@ -13,8 +13,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-// Loads pictures from the net into image views off the main thread (AsyncLoader). The downloaded bytes are
-// cached, not the bitmaps: each view gets its own bitmap, so ImageViewUtils.releaseImage may recycle it.
+/**
+ * 在后台线程(AsyncLoader)中从网络加载图片并显示到ImageView；缓存下载的字节而不是位图，
+ * 每个ImageView有自己的位图，所以ImageViewUtils.releaseImage可以回收它
+ */
 public class ImageLoader {
 	private final LruCache<String, byte[]> cache = new LruCache<String, byte[]>(4 * 1024 * 1024) {
 		@Override
@@ -24,7 +26,7 @@ public class ImageLoader {
 	};
 
 	public void displayImage(final String url, final ImageView imageView) {
-		// the tag tells a reused view which picture it shows now
+		// 标签记录复用的ImageView当前应显示的图片
 		imageView.setTag(url);
 		new AsyncLoader() {
 			@Override
@@ -66,7 +68,7 @@ public class ImageLoader {
 		}
 	}
 
-	// decodes a resource picture, sampled down by powers of two while it stays at least width x height
+	/** 解码资源图片，按2的幂缩小，但不小于width x height */
 	public static Bitmap decodeBitmap(Resources res, int resId, int width, int height) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;

@@ -5,7 +5,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-// Frees the picture of an image view.
+/**
+ * 释放ImageView的图片
+ */
 public class ImageViewUtils {
 
 	public static void releaseImage(ImageView imageView) {

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 
-// Array deque on a power-of-two ring: head is the first element, tail the next free slot.
+/**
+ * 长度为2的幂的环形数组双端队列：head为第一个元素，tail为下一个空位
+ */
 class RingBuffer implements Iterable {
 	Object[] elements = new Object[16];
 	int head;
@@ -30,7 +32,7 @@ class RingBuffer implements Iterable {
 		return element;
 	}
 
-	// removes the element at index i; the later elements move back one place (true says so)
+	/** 删除下标i处的元素，后面的元素前移一位，返回true */
 	boolean remove(int i) {
 		int mask = elements.length - 1;
 		int last = (tail - 1) & mask;
