@@ -19,7 +19,7 @@ class AdvertClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (fragment.adverts!=null &&fragment.adverts.size()>=fragment.index) {
+		if (fragment.adverts!=null &&fragment.adverts.size()>fragment.index) {
 		//被点击的广告直接显示
 			ArrayList<Info> list = new ArrayList<Info>();
 			for (Advert advert : fragment.adverts) {

@@ -57,6 +57,7 @@ public class AdvertPagerAdapter extends FragmentStatePagerAdapter implements Vie
 	@Override
 	public boolean onTouch( View view, MotionEvent event ) {
 		switch ( event.getAction() ) {
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			handler.sendEmptyMessageDelayed( 500, 5000 );
 			break;

@@ -58,7 +58,7 @@ public class CompanyNewsListHandler extends Handler {
                         CompanyNewsListActivity.getPlaceholderView(activity).setVisibility(View.VISIBLE);
                         // 如果本次返回为空或者已加载的项数达到总数
                         if (result.size() == 0
-                                || activity.getNewsAdapter().getCount() >= activity.getSelectedIndex()) {
+                                || CompanyNewsListActivity.getPageIndex(activity) + result.size() >= activity.getSelectedIndex()) {
                             // 设置已到底端标志
                             CompanyNewsListActivity.setFinished(activity, true);
                         }

@@ -44,6 +44,7 @@ public class CompanyNewsScrollListener implements AbsListView.OnScrollListener, 
             	
 				activity.showNetworkError();
                 CompanyNewsListActivity.finishRefreshFor(activity);
+                return;
             }
         }
         /*

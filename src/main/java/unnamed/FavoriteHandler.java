@@ -26,13 +26,14 @@ public class FavoriteHandler extends Handler {
         if (msg.what == 200) {
             ArrayList<Info> infos = (ArrayList<Info>) msg.obj;
             if (infos != null && infos.size() != 0) {
-                FavoriteActivity.showEmptyViewFor(activity);
+                activity.showListView();
                 // 添加到适配器
                 FavoriteActivity.getFavoriteAdapter(activity).setInfos(infos);
                 // 刷新
                 activity.getListView().completeRefresh();
             } else {
-                activity.showListView();
+                FavoriteActivity.showEmptyViewFor(activity);
+                activity.getListView().completeRefresh();
             }
         }
     }

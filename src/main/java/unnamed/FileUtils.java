@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 public class FileUtils {
 
-	/** 读出流中的全部文本（UTF-8） */
+	/** 读出流中的全部文本（UTF-8），读取失败时返回null */
 	public static String readStream(InputStream in) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
@@ -19,6 +19,7 @@ public class FileUtils {
 			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		try {
 			return out.toString("UTF-8");

@@ -30,9 +30,9 @@ public class HideAllTouchHandler implements GestureDetector.OnGestureListener,Ru
 	    	int start;
 	    	int finalY;
 	    	if(expanded){
-	    		lastScrollY=HideAllView.getBackLayout(view).getScrollY();
+	    		lastScrollY=HideAllView.getBottomLayout(view).getScrollY();
 	    		start=lastScrollY;
-	    		finalY=lastScrollY;
+	    		finalY=-HideAllView.getBottomLayout(view).getMeasuredHeight()-lastScrollY;
 	    	}else{
 	    		lastScrollY=HideAllView.getBottomLayout(view).getScrollY();
 	    		start=lastScrollY;

@@ -30,9 +30,9 @@ public class HideBottomTouchHandler implements GestureDetector.OnGestureListener
 	    	int start;
 	    	int finalY;
 	    	if(expanded){
-	    		lastScrollY=HideBottomView.getBackLayout(view).getScrollY();
+	    		lastScrollY=HideBottomView.getBottomLayout(view).getScrollY();
 	    		start=lastScrollY;
-	    		finalY=lastScrollY;
+	    		finalY=-HideBottomView.getBottomLayout(view).getMeasuredHeight()-lastScrollY;
 	    	}else{
 	    		lastScrollY=HideBottomView.getBottomLayout(view).getScrollY();
 	    		start=lastScrollY;

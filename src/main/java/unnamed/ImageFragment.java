@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.enterprise.activity.BaseActivity;
+import com.enterprise.activity.ShowBigImageActivity;
 
 public class ImageFragment extends Fragment {
 	private String imageUrl;
@@ -33,6 +34,10 @@ public class ImageFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (callback == null) {
+			// 系统重建时回调未保存，取回宿主界面的
+			callback = ShowBigImageActivity.getShareHelper((ShowBigImageActivity) getActivity());
+		}
 		imageLoader = ((BaseActivity) getActivity()).getImageLoader();
 		imageLoader.displayImage(imageUrl, imageView);
 	}

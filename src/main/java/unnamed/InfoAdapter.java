@@ -117,6 +117,11 @@ public class InfoAdapter extends BaseAdapter
             {
                 this.imageLoader.displayImage(info.getThumbnail(), holder.icon);
             }
+            else
+            {
+                holder.icon.setTag(null);
+                holder.icon.setImageDrawable(null);
+            }
             if (!TextUtils.isEmpty(info.getTitle()))
             {
                 if (!TextUtils.isEmpty(this.keyword))
@@ -128,6 +133,10 @@ public class InfoAdapter extends BaseAdapter
                     holder.title.setText(info.getTitle());
                 }
             }
+            else
+            {
+                holder.title.setText("");
+            }
             if (!TextUtils.isEmpty(info.getUrl()))
             {
                 if (!TextUtils.isEmpty(this.keyword))
@@ -138,6 +147,10 @@ public class InfoAdapter extends BaseAdapter
                 {
                     holder.summary.setText(info.getUrl());
                 }
+            }
+            else
+            {
+                holder.summary.setText("");
             }
         }
         return convertView;

@@ -65,6 +65,7 @@ public class MenuTable extends BaseTable{
 		values.put("name", Menu.getName());
 		values.put("homePicUrl", Menu.getIcon());
 		values.put("picUrl", Menu.getLink());
+		values.put("summary", Menu.getSubtitle());
 		values.put("isLast", Menu.isExpanded());
 		values.put("type", Menu.getBadgeCount());
 		values.put("sortTop", Menu.getMenuId());

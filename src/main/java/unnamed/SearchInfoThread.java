@@ -55,6 +55,7 @@ public class SearchInfoThread extends Thread {
 			e.printStackTrace();
 			handler.sendEmptyMessage(407);
 			DebugLog.log("search", "NET_REQUEST_SEARCH_INFO_FALE ");
+			return;
 		}
 		
 		Message msg = handler.obtainMessage();

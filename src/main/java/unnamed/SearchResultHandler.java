@@ -13,6 +13,8 @@ import java.util.List;
 public class SearchResultHandler extends Handler {
 
 	final SearchResultActivity activity;
+	// 第一页失败只重试一次
+	private boolean retried;
 
 	@SuppressWarnings( "unchecked" )
 	@Override
@@ -61,8 +63,17 @@ public class SearchResultHandler extends Handler {
 
 		case 407:
 			SearchResultActivity.setCanLoadMore( activity, true );
-			if ( SearchResultActivity.getPageIndex( activity ) == 0 ) {
+			if ( SearchResultActivity.getPageIndex( activity ) == 0 && !retried ) {
+				retried = true;
 				SearchResultActivity.loadResultsOf( activity );
+				break;
+			}
+			SearchResultActivity.getLoadingBar( activity ).setVisibility( View.GONE );
+			SearchResultActivity.finishRefreshOf( activity );
+			if ( SearchResultActivity.getSearchAdapter( activity ).getCount() == 0 ) {
+				SearchResultActivity.showEmptyMessageOf( activity );
+				SearchResultActivity.getScrollView( activity ).setVisibility( View.VISIBLE );
+				SearchResultActivity.getEmptyView( activity ).setVisibility( View.INVISIBLE );
 			}
 			break;
 

@@ -135,6 +135,7 @@ public class AppLifeTest extends AppTestCase {
 		MainActivityReplace home = home();
 		ActionsContentView actions = (ActionsContentView) home.findViewById(R.id.actionsView);
 		assertFalse(actions.isActionsShown());
+		assertFalse(home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(actions.isActionsShown());
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

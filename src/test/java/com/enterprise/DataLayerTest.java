@@ -2,15 +2,24 @@ package com.enterprise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Parcel;
 
 import com.enterprise.bean.Info;
+import com.enterprise.bean.Menu;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,6 +30,7 @@ import org.robolectric.Robolectric;
 import unnamed.ApiPaths;
 import unnamed.AppHelper;
 import unnamed.EnterpriseDatabase;
+import unnamed.HttpHelper;
 import unnamed.LoadSortedInfoThread;
 import unnamed.MenuGroup;
 
@@ -92,6 +102,51 @@ public class DataLayerTest extends AppTestCase {
 		own.setEnabled(false);
 		db.saveFavorite(own);
 		assertFalse(db.isFavorite(2));
+
+		Menu menu = new Menu();
+		menu.setSortOrder(31);
+		menu.setSubtitle("最新动态");
+		db.saveMenus(9, new ArrayList<Menu>(Arrays.asList(menu)));
+		assertEquals("最新动态", db.getMenus(9).get(0).getSubtitle());
+	}
+
+	@Test
+	public void menuKeepsItsIdAndChildrenThroughAParcel() {
+		Menu child = new Menu();
+		child.setSortOrder(21);
+		Menu menu = new Menu();
+		menu.setMenuId(3);
+		menu.setChildren(new ArrayList<Menu>(Arrays.asList(child)));
+		Parcel parcel = Parcel.obtain();
+		menu.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Menu copy = Menu.CREATOR.createFromParcel(parcel);
+		assertEquals(3, copy.getMenuId());
+		assertEquals(21, copy.getChildren().get(0).getSortOrder());
+		assertEquals(0, copy.getInfos().size());
+	}
+
+	/** An answer whose body breaks off halfway is a failure, not a shorter answer. */
+	@Test
+	public void answerCutShortIsAFailure() throws Exception {
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket socket = listener.accept()) {
+					BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
+					int length = 0;
+					for (String line; !(line = in.readLine()).isEmpty();)
+						if (line.toLowerCase().startsWith("content-length:"))
+							length = Integer.parseInt(line.substring(15).trim());
+					in.read(new char[length]);
+					OutputStream out = socket.getOutputStream();
+					out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n40\r\n{\"code\":200,\"da".getBytes("UTF-8"));
+					out.flush();
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}).start();
+			assertNull(HttpHelper.getInstance().post("http://127.0.0.1:" + listener.getLocalPort() + "/home", "{}"));
+		}
 	}
 
 	private static Info info(long id) {

@@ -2,6 +2,7 @@ package com.enterprise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,14 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.enterprise.activity.CategoryActivity;
 import com.enterprise.activity.CompanyNewsListActivity;
@@ -26,6 +30,7 @@ import com.enterprise.bean.Info;
 import com.enterprise.bean.Menu;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -96,14 +101,22 @@ public class NewsTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(view).getOnScrollListener().onScrollStateChanged(view, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> list.getNewsAdapter().getCount() == 12);
-		shadowOf(view).getOnScrollListener().onScrollStateChanged(view, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(() -> list.isFinished());
-		assertEquals(12, list.getNewsAdapter().getCount());
+		assertTrue(list.isFinished());
 
 		list.getNewsAdapter().onItemClick(view, null, 11, 11);
 		Intent detail = nextStartedActivity();
 		assertEquals(InfoDetailsActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(11, detail.getIntExtra("index", -1));
+
+		View row = list.getNewsAdapter().getView(0, null, view);
+		ImageView icon = (ImageView) row.findViewById(R.id.icon);
+		waitFor(() -> icon.getDrawable() != null);
+		Info bare = new Info();
+		bare.setTitle("no picture");
+		list.getNewsAdapter().setInfos(new ArrayList<Info>(Arrays.asList(bare)));
+		list.getNewsAdapter().getView(0, row, view);
+		assertNull(icon.getDrawable());
+		assertEquals("", ((TextView) row.findViewById(R.id.summary)).getText().toString());
 	}
 
 	@Test
@@ -154,6 +167,13 @@ public class NewsTest extends AppTestCase {
 		assertEquals(ShowBigImageActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(gallery.get(0).getTags(), intent.getStringArrayListExtra("image_picurls"));
 		assertEquals(1, intent.getIntExtra("image_index", -1));
+
+		ActivityController<ShowBigImageActivity> viewer = Robolectric.buildActivity(ShowBigImageActivity.class, intent).setup();
+		viewer.recreate();
+		ShowBigImageActivity big = viewer.get();
+		boolean firstPage = ShowBigImageActivity.isFirstPage(big);
+		((ViewPager) big.findViewById(R.id.bigimage_pager)).findViewById(R.id.imageView).performClick();
+		assertEquals(!firstPage, ShowBigImageActivity.isFirstPage(big));
 	}
 
 	@Test
@@ -182,6 +202,8 @@ public class NewsTest extends AppTestCase {
 		FavoriteActivity favourites = Robolectric.setupActivity(FavoriteActivity.class);
 		ListAdapter adapter = FavoriteActivity.getFavoriteAdapter(favourites);
 		waitFor(() -> adapter.getCount() == 2);
+		assertEquals(View.VISIBLE, favourites.findViewById(R.id.sv_favourite_empty).getVisibility());
+		assertEquals(View.GONE, favourites.findViewById(R.id.view_placeholder).getVisibility());
 
 		favourites.findViewById(R.id.bt_edit).performClick();
 		ListView list = (ListView) favourites.findViewById(R.id.llv_favourite);

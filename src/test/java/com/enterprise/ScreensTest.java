@@ -1,6 +1,7 @@
 package com.enterprise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ApiPaths;
 import unnamed.CompanyMarkerOverlay;
 import unnamed.InfoAdapter;
 
@@ -55,6 +59,13 @@ public class ScreensTest extends AppTestCase {
 	}
 
 	@Test
+	public void searchFailingOnTheServerSaysNoneAfterOneRetry() throws Exception {
+		ApiPaths.newsSearchUrl = ApiPaths.baseUrl + "/missing";
+		SearchResultActivity failed = search("Falcon");
+		assertEquals("没有搜索到符合“Falcon”的结果", SearchResultActivity.getEmptyText(failed).getText().toString());
+	}
+
+	@Test
 	public void aboutShowsTheServersAppDetails() throws Exception {
 		AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
 		TextView description = (TextView) about.findViewById(R.id.companyInfo);
@@ -82,6 +93,13 @@ public class ScreensTest extends AppTestCase {
 
 		map.findViewById(R.id.button_driving).performClick();
 		assertEquals("定位中，请稍候...", ShadowToast.getTextOfLatestToast());
+		assertFalse(map.getProgressDialog().isShowing());
+
+		ViewGroup sliding = (ViewGroup) map.findViewById(R.id.map_sliding_view);
+		View content = sliding.getChildAt(0);
+		sliding.layout(20, 40, 20 + sliding.getWidth(), 40 + sliding.getHeight());
+		assertEquals(0, content.getLeft());
+		assertEquals(content.getMeasuredHeight(), content.getBottom());
 
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(39.9);
@@ -111,11 +129,11 @@ public class ScreensTest extends AppTestCase {
 		assertEquals("请填写反馈主题", ShadowToast.getTextOfLatestToast());
 		fill(form, "主题", "not-an-email", "13800000000");
 		assertEquals("请输入正确的邮件地址", ShadowToast.getTextOfLatestToast());
-		fill(form, "主题", "a@b.com", "12345");
+		fill(form, "主题", "a@b.com", "138000000001");
 		assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, server.feedbacks().size());
 
-		fill(form, "主题", "a@b.com", "13800000000");
+		fill(form, "主题", "a@b.com", "17712345678");
 		waitFor(() -> form.isFinishing());
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.feedbacks().get(0).contains("a@b.com"));

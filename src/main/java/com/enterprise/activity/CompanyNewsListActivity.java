@@ -383,6 +383,7 @@ public class CompanyNewsListActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		if (dialog != null) {
 			if (dialog.isShowing()) {
 				dialog.dismiss();

@@ -128,6 +128,9 @@ public class CrashReportActivity extends Activity implements View.OnClickListene
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		startActivity(new Intent(this, WelcomeActivity.class));
 		this.finish();
 		return true;

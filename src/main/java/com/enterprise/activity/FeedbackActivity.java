@@ -131,10 +131,10 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
 		if (TextUtils.isEmpty(phone)) {
 			return false;
 		}
-		String regex = "1[358][^0]\\d{8}";
+		String regex = "1[3-9]\\d{9}";
 		Pattern pattern = Pattern.compile(regex);
 		Matcher matcher = pattern.matcher(phone);
-		return matcher.find();
+		return matcher.matches();
 	}
 	
 	

@@ -262,6 +262,7 @@ public class MMapActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(city) || this.poi == null) {
             Toast.makeText(this, "定位中，请稍候...", Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
             return;
         }
         MKPlanNode from = new MKPlanNode();
@@ -386,6 +387,9 @@ public class MMapActivity extends BaseActivity {
         if (locationClient != null) {// 取消百度地图的监听
             locationClient.unRegisterLocationListener(locationListener);
             locationClient.stop();
+        }
+        if (mapView != null) {
+            mapView.destroy();
         }
         super.onDestroy();
     }

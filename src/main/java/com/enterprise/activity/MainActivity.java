@@ -378,6 +378,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (null != dialog) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -411,7 +412,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 AppHelper.showExitDialog((Context) this);
             }
         }
-        return true;
+        return KeyEvent.KEYCODE_BACK == keyCode || super.onKeyDown(keyCode, event);
     }
     
     @Override

@@ -377,7 +377,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 		builder.setPositiveButton("立即更新", new  ReplaceUpdateDownloadClickListener(this,url));
 		builder.setNegativeButton("以后再说", null); // 不更新
 		builder.setCancelable(false);
-		builder.show();
+		updateDialog = builder.show();
 	}
     private void finishRefresh() {
         long now = System.currentTimeMillis();
@@ -404,7 +404,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 	            AppHelper.showExitDialog((Context) this);
 	        }
 	    }
-	    return true;
+	    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	@Override
 	public void onPageScrollStateChanged(int arg0) {
@@ -426,6 +426,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 	@Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (updateDialog != null) {
             if (updateDialog.isShowing()) {
                 updateDialog.dismiss();

@@ -172,6 +172,8 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 			return;
 		}
 		this.searchKey = searchKey;
+		searchAdapter.setKeyword(searchKey);
+		new SearchRecentSuggestions(this, "com.elnodor.enterprise.CSVAIDFQSWO.provider.SearchSuggestionProvider", 1).saveRecentQuery(searchKey, null);
 		pageIndex = 0;
 		selectedIndex = -1;
 		searchAdapter.clearInfos();
@@ -193,6 +195,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		if (dialog != null) {
 			if (dialog.isShowing()) {
 				dialog.dismiss();

@@ -46,6 +46,7 @@ public class Info implements Parcelable {
 		level = source.readInt();
 		enabled = source.readInt() == 1;
 		pinned = source.readInt() == 1;
+		type = source.readInt();
 	}
 
 	public long getInfoId() {
@@ -235,6 +236,7 @@ public class Info implements Parcelable {
 		dest.writeInt(level);
 		dest.writeInt(enabled ? 1 : 0);
 		dest.writeInt(pinned ? 1 : 0);
+		dest.writeInt(type);
 	}
 
 	public static final Creator<Info> CREATOR = new InfoCreator();

@@ -32,6 +32,9 @@ public class Menu implements Parcelable {
 		subtitle = source.readString();
 		expanded = source.readInt() == 1;
 		badgeCount = source.readInt();
+		menuId = source.readLong();
+		children = source.createTypedArrayList(CREATOR);
+		infos = source.createTypedArrayList(Info.CREATOR);
 	}
 
 	public int getSortOrder() {
@@ -78,6 +81,10 @@ public class Menu implements Parcelable {
 		return link;
 	}
 
+	public String getSubtitle() {
+		return subtitle;
+	}
+
 	public void setSubtitle(String subtitle) {
 		this.subtitle = subtitle;
 	}
@@ -122,6 +129,9 @@ public class Menu implements Parcelable {
 		dest.writeString(subtitle);
 		dest.writeInt(expanded ? 1 : 0);
 		dest.writeInt(badgeCount);
+		dest.writeLong(menuId);
+		dest.writeTypedList(children);
+		dest.writeTypedList(infos);
 	}
 
 	public static final Creator<Menu> CREATOR = new MenuCreator();

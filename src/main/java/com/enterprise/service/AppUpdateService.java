@@ -128,11 +128,22 @@ public class AppUpdateService extends Service {
 				} else {
 					Toast.makeText(this, "连接超时", Toast.LENGTH_SHORT).show();
 				}
-				conn.disconnect();
-				file.close();
-				input.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
+				try {
+					if (file != null) {
+						file.close();
+					}
+					if (input != null) {
+						input.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();

@@ -167,13 +167,13 @@ public class HideAllView extends ViewGroup {
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
             if (child == bottomLayout) {
-                child.layout(0, bottom - child.getMeasuredHeight(), right,
-                        bottom);
+                child.layout(0, bottom - top - child.getMeasuredHeight(), right - left,
+                        bottom - top);
             } else if (child == contentLayout) {
-                child.layout(0, topOffset - bottomHeight, right, bottom);
+                child.layout(0, topOffset - bottomHeight, right - left, bottom - top);
             } else if (child == backLayout) {
-                child.layout(0, 0, right,
-                        bottom);
+                child.layout(0, 0, right - left,
+                        bottom - top);
             }
         }
     }

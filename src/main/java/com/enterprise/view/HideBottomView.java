@@ -153,13 +153,13 @@ public class HideBottomView extends ViewGroup {
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
             if (child == bottomLayout) {
-                child.layout(0, bottom - child.getMeasuredHeight(), right,
-                        bottom);
+                child.layout(0, bottom - top - child.getMeasuredHeight(), right - left,
+                        bottom - top);
             } else if (child == contentLayout) {
-                child.layout(0, -bottomLayout.getMeasuredHeight(), right, bottom);
+                child.layout(0, -bottomLayout.getMeasuredHeight(), right - left, bottom - top);
             } else if (child == backLayout) {
-                child.layout(0, 0, right,
-                        bottom);
+                child.layout(0, 0, right - left,
+                        bottom - top);
             }
         }
     }

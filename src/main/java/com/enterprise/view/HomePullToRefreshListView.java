@@ -194,6 +194,14 @@ public class HomePullToRefreshListView extends ListView implements AbsListView.O
         }
     }
 
+    /**
+     * 刷新完毕，恢复头布局
+     */
+    public void completeRefresh() {
+        state = STATE_DONE;
+        updateHeader();
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if(contentView != null){

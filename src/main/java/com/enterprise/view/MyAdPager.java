@@ -24,6 +24,7 @@ public class MyAdPager extends ViewPager {
                     contentView.setSwipeEnabled(false);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if(contentView!=null){
                     contentView.setSwipeEnabled(true);
@@ -46,6 +47,7 @@ public class MyAdPager extends ViewPager {
                     contentView.setSwipeEnabled(false);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if(contentView!=null){
                     contentView.setSwipeEnabled(true);

@@ -180,7 +180,7 @@ public class MySlidView extends FrameLayout
 	protected void onLayout(boolean paramBoolean, int left, int top, int right, int bottom)
 	{
 		contentView = getChildAt(0);
-		contentView.layout(left, 0, left+contentView.getMeasuredWidth(), top+contentView.getMeasuredHeight());
+		contentView.layout(0, 0, contentView.getMeasuredWidth(), contentView.getMeasuredHeight());
 	}
 
 	@Override

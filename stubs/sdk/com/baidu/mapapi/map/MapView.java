@@ -40,4 +40,8 @@ public class MapView extends View {
 
     public void onResume() {
     }
+
+    public void destroy() {
+        overlays.clear();
+    }
 }

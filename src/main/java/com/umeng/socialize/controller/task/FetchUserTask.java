@@ -129,7 +129,7 @@ class FetchUserTask extends AsyncTask<Void, Void, SocializeUser> {
 				if (media != null && media != m) {
 					flag = true;
 				}
-			} else {
+			} else if (media != null) {
 				flag = true;
 			}
 			if (flag) {
