@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The resource numbers written in the code resolve to the resources G1 names. */
+/** The resource numbers written in the code resolve to the resources the app's original R table names for them. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceIdsTest {
 
