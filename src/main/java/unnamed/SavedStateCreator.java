@@ -3,15 +3,15 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.enterprise.view.ActionsContentView$SavedState;
+import com.enterprise.view.ActionsContentView.SavedState;
 
 public final class SavedStateCreator implements Parcelable.Creator {
-	public ActionsContentView$SavedState createSavedState(Parcel in) {
-		return (new ActionsContentView$SavedState(in));
+	public SavedState createSavedState(Parcel in) {
+		return (new SavedState(in));
 	}
 
-	public ActionsContentView$SavedState[] newSavedStateArray(int size) {
-		return (new ActionsContentView$SavedState[size]);
+	public SavedState[] newSavedStateArray(int size) {
+		return (new SavedState[size]);
 	}
 
 	public Object createFromParcel(Parcel in) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -17,6 +18,7 @@ import android.widget.Scroller;
 import com.enterprise.R;
 
 import unnamed.ActionsTouchHandler;
+import unnamed.SavedStateCreator;
 
 /**
  * 侧滑菜单：底层为菜单(actions)，上层为内容(content)，内容层滑开后露出菜单
@@ -161,18 +163,41 @@ public class ActionsContentView extends ViewGroup {
 
 	@Override
 	protected Parcelable onSaveInstanceState() {
-		ActionsContentView$SavedState state = new ActionsContentView$SavedState(super.onSaveInstanceState());
+		SavedState state = new SavedState(super.onSaveInstanceState());
 		state.actionsShown = isActionsShown();
 		return state;
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Parcelable state) {
-		ActionsContentView$SavedState saved = (ActionsContentView$SavedState) state;
+		SavedState saved = (SavedState) state;
 		super.onRestoreInstanceState(saved.getSuperState());
 		if (saved.actionsShown)
 			touchHandler.close(0);
 		else
 			touchHandler.open(0);
+	}
+
+	/**
+	 * ActionsContentView 保存的状态：菜单是否展开
+	 */
+	public static class SavedState extends View.BaseSavedState {
+		public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+		boolean actionsShown;
+
+		public SavedState(Parcelable superState) {
+			super(superState);
+		}
+
+		public SavedState(Parcel in) {
+			super(in);
+			actionsShown = in.readInt() != 0;
+		}
+
+		@Override
+		public void writeToParcel(Parcel out, int flags) {
+			super.writeToParcel(out, flags);
+			out.writeInt(actionsShown ? 1 : 0);
+		}
 	}
 }
