@@ -50,8 +50,8 @@ public class AppHelper {
 	/**
 	 * 从Assets中获取总的基本配置信息</br> 包括 ：菜单、appid
 	 */
-	public static MenuGroup loadConfig(Context context) {
-		MenuGroup menuGroup = new MenuGroup();
+	public static AppConfig loadConfig(Context context) {
+		AppConfig appConfig = new AppConfig();
 		PrefsHelper prefsHelper = new PrefsHelper(context,"elnodor_last_config");
 		//解析JSON数据包
 		InputStream in = null;
@@ -60,18 +60,18 @@ public class AppHelper {
 			JSONObject json = new JSONObject(FileUtils.readStream(in));
 			//应用编号
 			if(!json.isNull("appid")){
-				menuGroup.setCategoryId(json.getString("appid"));
+				appConfig.setAppId(json.getString("appid"));
 				//将应用编号保存到配置文件
-				prefsHelper.putString("app_last_appid", menuGroup.getCategoryId());
+				prefsHelper.putString("app_last_appid", appConfig.getAppId());
 			}
 			if(!json.isNull("cid")){
-				menuGroup.setCategoryName(json.getString("cid"));
-				prefsHelper.putString("app_last_cid", menuGroup.getCategoryName());
+				appConfig.setCid(json.getString("cid"));
+				prefsHelper.putString("app_last_cid", appConfig.getCid());
 			}
 			//启动导航页
 			if(!json.isNull("guide")){
-				menuGroup.setSortOrder(json.getInt("guide"));//在这里存储的是int类型的，细节需要留意！！！
-				prefsHelper.putInt("app_last_guide", menuGroup.getSortOrder());
+				appConfig.setGuidePageCount(json.getInt("guide"));//在这里存储的是int类型的，细节需要留意！！！
+				prefsHelper.putInt("app_last_guide", appConfig.getGuidePageCount());
 			}
 			//接口网址，在这里要拼成完整的接口地址
 			if(!json.isNull("interfaceUrl")){
@@ -111,14 +111,14 @@ public class AppHelper {
 						menu.setSortOrder(o.getInt("id"));//此处存储的id是int类型的，请注意！！！
 					menus.add(menu);
 				}
-				menuGroup.setMenus(menus);
+				appConfig.setMenus(menus);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			menuGroup = loadLastConfig(context);//如果从文件中读取失败，则从上一次保存的文件中读取
+			appConfig = loadLastConfig(context);//如果从文件中读取失败，则从上一次保存的文件中读取
 		} catch (JSONException e) {
 			e.printStackTrace();
-			menuGroup = loadLastConfig(context);//如果从文件中读取失败，则从上一次保存的文件中读取
+			appConfig = loadLastConfig(context);//如果从文件中读取失败，则从上一次保存的文件中读取
 		} finally{
 			if(in != null)
 				try {
@@ -127,7 +127,7 @@ public class AppHelper {
 					e.printStackTrace();
 				}
 		}
-		return menuGroup;
+		return appConfig;
 	}
 	
 	/**返回一个wifi设置提示框**/
@@ -145,12 +145,12 @@ public class AppHelper {
 	
 
 	/**从上一次保存的配置文件中读取**/
-	private static MenuGroup loadLastConfig(Context context){
-		MenuGroup menu = new MenuGroup();
+	private static AppConfig loadLastConfig(Context context){
+		AppConfig appConfig = new AppConfig();
 		PrefsHelper prefsHelper = new PrefsHelper(context, "elnodor_last_config");
-		menu.setCategoryId(prefsHelper.getString("app_last_appid", "0"));
-		menu.setCategoryName(prefsHelper.getString("app_last_cid", "0"));
-		menu.setSortOrder(prefsHelper.getInt("app_last_guide", 0));//注意此处是获取的int类型的，请仔细查看！！！
+		appConfig.setAppId(prefsHelper.getString("app_last_appid", "0"));
+		appConfig.setCid(prefsHelper.getString("app_last_cid", "0"));
+		appConfig.setGuidePageCount(prefsHelper.getInt("app_last_guide", 0));//注意此处是获取的int类型的，请仔细查看！！！
 		ApiPaths.baseUrl = prefsHelper.getString("app_last_interface", "");
 		//开始拼装接口网址
 				if(!TextUtils.isEmpty(ApiPaths.baseUrl)){
@@ -163,16 +163,16 @@ public class AppHelper {
 					ApiPaths.appInfoUrl = ApiPaths.baseUrl + "/appInfo";
 					ApiPaths.checkUpdateUrl = ApiPaths.baseUrl + "/checkUpdate";
 					ApiPaths.saveReviewUrl = ApiPaths.baseUrl + "/account/saveReview";
-					ApiPaths.menuListUrl = ApiPaths.baseUrl + "/menu/listByPage";
+					ApiPaths.menuListUrl = ApiPaths.baseUrl + "/appConfig/listByPage";
 					ApiPaths.newsListUrl = ApiPaths.baseUrl + "/news/listByPage";
 					ApiPaths.errorLogUrl = ApiPaths.baseUrl + "/errorLog";
 					ApiPaths.newsClickCountUrl = ApiPaths.baseUrl + "/news/updateClickCount";
 					ApiPaths.newsAdClickCountUrl = ApiPaths.baseUrl + "/newsAd/updateClickCount";
 					ApiPaths.newsCheckUpdateUrl = ApiPaths.baseUrl + "/news/checkUpdate";
 					ApiPaths.newsAdCheckUpdateUrl = ApiPaths.baseUrl + "/newsAd/checkUpdate"; 
-					ApiPaths.menuCheckUpdateUrl = ApiPaths.baseUrl + "/menu/checkUpdate";
+					ApiPaths.menuCheckUpdateUrl = ApiPaths.baseUrl + "/appConfig/checkUpdate";
 				}
-		return menu;
+		return appConfig;
 	}
 	
 }

@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import com.enterprise.activity.ShowBigImageActivity;
 
-public class BigImageBarToggle implements OnRetryListener {
+public class BigImageBarToggle implements OnImageTapListener {
 
 	final ShowBigImageActivity activity;
 
@@ -14,8 +14,8 @@ public class BigImageBarToggle implements OnRetryListener {
 	}
 
 	@Override
-	public void onRetry() {
-		if ( ShowBigImageActivity.isFirstPage( activity ) ) {
+	public void onImageTap() {
+		if ( ShowBigImageActivity.isShowHeaderOnTap( activity ) ) {
 			ShowBigImageActivity.getHeaderView( activity ).setVisibility( View.VISIBLE );
 			ShowBigImageActivity.getHeaderView( activity ).startAnimation( AnimationUtils.loadAnimation( activity, 2130968577 ) );
 		}
@@ -23,7 +23,7 @@ public class BigImageBarToggle implements OnRetryListener {
 			ShowBigImageActivity.getHeaderView( activity ).setVisibility( View.INVISIBLE );
 			ShowBigImageActivity.getHeaderView( activity ).startAnimation( AnimationUtils.loadAnimation( activity, 2130968576 ) );
 		}
-		ShowBigImageActivity.setFirstPage( activity, !ShowBigImageActivity.isFirstPage( activity ) );
+		ShowBigImageActivity.setShowHeaderOnTap( activity, !ShowBigImageActivity.isShowHeaderOnTap( activity ) );
 	}
 
 }

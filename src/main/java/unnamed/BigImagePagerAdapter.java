@@ -22,7 +22,7 @@ public class BigImagePagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Fragment getItem( int position ) {
-		return ImageFragment.newInstance( (String) ShowBigImageActivity.getImageUrls( activity ).get( position ), ShowBigImageActivity.getShareHelper( activity ) );
+		return ImageFragment.newInstance( (String) ShowBigImageActivity.getImageUrls( activity ).get( position ), ShowBigImageActivity.getBarToggle( activity ) );
 	}
 
 }

@@ -10,18 +10,18 @@ public class GuideFlingGestureListener extends GestureDetector.SimpleOnGestureLi
 
 	final UserGuidePageActivity activity;
 
-	private MenuGroup guideConfig;
+	private AppConfig guideConfig;
 
 	public GuideFlingGestureListener( UserGuidePageActivity activity ) {
 		this.activity = activity;
-		guideConfig = ( (EnterpriseApplacation) activity.getApplication() ).getMenuGroup();
+		guideConfig = ( (EnterpriseApplacation) activity.getApplication() ).getAppConfig();
 	}
 
 	@Override
 	public boolean onFling( android.view.MotionEvent e1, android.view.MotionEvent e2, float velocityX, float velocityY ) {
 		boolean result = false;
 		// a leftward fling on the last page leaves the guide
-		if ( UserGuidePageActivity.getViewPager( activity ).getCurrentItem() == guideConfig.getSortOrder() - 1 && e1.getX() - e2.getX() > 50 ) {
+		if ( UserGuidePageActivity.getViewPager( activity ).getCurrentItem() == guideConfig.getGuidePageCount() - 1 && e1.getX() - e2.getX() > 50 ) {
 			activity.finishGuide( UserGuidePageActivity.getEnterFrom( activity ) );
 			result = true;
 		}

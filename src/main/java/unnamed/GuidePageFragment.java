@@ -68,7 +68,7 @@ public class GuidePageFragment extends Fragment {
 			Bundle savedInstanceState) {
 		EnterpriseApplacation app = (EnterpriseApplacation) getActivity()
 				.getApplication();
-		int guidePageCount = app.getMenuGroup().getSortOrder();
+		int guidePageCount = app.getAppConfig().getGuidePageCount();
 		imageView = (ImageView) inflater.inflate(R.layout.item_viewpage, null);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		if (index == guidePageCount - 1) {

@@ -11,6 +11,6 @@ class ImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.callback.onRetry();
+		fragment.callback.onImageTap();
 	}
 }

@@ -15,16 +15,16 @@ public class ImageFragment extends Fragment {
 	private String imageUrl;
 	private ImageView imageView;
 	private ImageLoader imageLoader;
-	OnRetryListener callback;
+	OnImageTapListener callback;
 
 	/**
 	 * 
 	 * @param imageUrl
 	 *            显示的图片的链接地址
 	 */
-	public static Fragment newInstance(String imageUrl, OnRetryListener activity) {
+	public static Fragment newInstance(String imageUrl, OnImageTapListener listener) {
 		ImageFragment fragment = new ImageFragment();
-		fragment.callback = activity;
+		fragment.callback = listener;
 		Bundle bundle = new Bundle();
 		bundle.putString("image_url", imageUrl);
 		fragment.setArguments(bundle);
@@ -36,7 +36,7 @@ public class ImageFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		if (callback == null) {
 			// 系统重建时回调未保存，取回宿主界面的
-			callback = ShowBigImageActivity.getShareHelper((ShowBigImageActivity) getActivity());
+			callback = ShowBigImageActivity.getBarToggle((ShowBigImageActivity) getActivity());
 		}
 		imageLoader = ((BaseActivity) getActivity()).getImageLoader();
 		imageLoader.displayImage(imageUrl, imageView);

@@ -65,7 +65,7 @@ public class InfoDetailFragment extends Fragment implements View.OnClickListener
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (pagerCallback != null) {
-			pagerCallback.onPageSelected2(index);
+			pagerCallback.onPageBrowsed(index);
 		}
 		if (info != null) {
 			if (!TextUtils.isEmpty(info.getImagePath())) {

@@ -17,10 +17,10 @@ public class InfoPagerAdapter extends FragmentStatePagerAdapter {
 	private String title;
 	private int menuId;
 	private ViewPager pager;
-	private OnDataReadyListener listener;
+	private OnLoadMoreListener listener;
 
 	public InfoPagerAdapter(FragmentManager fm, ArrayList<Info> infos, String title, int menuId, ViewPager pager,
-			OnDataReadyListener listener) {
+			OnLoadMoreListener listener) {
 		super(fm);
 		if (infos != null)
 			this.infos.addAll(infos);
@@ -33,7 +33,7 @@ public class InfoPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		if (position == infos.size() - 1 && listener != null) {
-			listener.onDataReady();
+			listener.onLoadMore();
 		}
 		return InfoDetailFragment.newInstance(infos.get(position), position, title, menuId, pager);
 	}

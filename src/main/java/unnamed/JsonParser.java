@@ -109,16 +109,16 @@ public class JsonParser {
 		return new JSONObject(data).getString("downloadUrl");
 	}
 
-	public static Contact parseAppDetail(String data) {
+	public static AppInfo parseAppDetail(String data) {
 		try {
 			JSONObject o = new JSONObject(data);
-			Contact contact = new Contact();
-			contact.setName(o.optString("name"));
-			contact.setEmail(o.optString("qrCodeUrl"));
-			contact.setPhone(o.optString("downloadUrl"));
-			contact.setAddress(o.optString("description"));
-			contact.setWebsite(o.optString("dateCreated"));
-			return contact;
+			AppInfo appInfo = new AppInfo();
+			appInfo.setName(o.optString("name"));
+			appInfo.setQrCodeUrl(o.optString("qrCodeUrl"));
+			appInfo.setDownloadUrl(o.optString("downloadUrl"));
+			appInfo.setDescription(o.optString("description"));
+			appInfo.setDateCreated(o.optString("dateCreated"));
+			return appInfo;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;

@@ -4,30 +4,30 @@ import android.content.Context;
 
 public class LastAppInfoStore {
 
-    public static Contact loadLastInfo(Context context) {
+    public static AppInfo loadLastInfo(Context context) {
         PrefsHelper prefs = new PrefsHelper(context, "elnodor_last_appinfo");
         
-        Contact contact = new Contact();
-        contact.setName(prefs.getString("name", ""));
-        contact.setEmail(prefs.getString("qrCodeUrl", ""));
-        contact.setPhone(prefs.getString("downloadUrl", ""));
-        contact.setAddress(prefs.getString("description", ""));
-        contact.setWebsite(prefs.getString("dateCreated", ""));
+        AppInfo appInfo = new AppInfo();
+        appInfo.setName(prefs.getString("name", ""));
+        appInfo.setQrCodeUrl(prefs.getString("qrCodeUrl", ""));
+        appInfo.setDownloadUrl(prefs.getString("downloadUrl", ""));
+        appInfo.setDescription(prefs.getString("description", ""));
+        appInfo.setDateCreated(prefs.getString("dateCreated", ""));
         
-        return contact;
+        return appInfo;
     }
 
-    public static void saveLastInfo(Context context, Contact contact) {
-        if (contact == null || context == null)
+    public static void saveLastInfo(Context context, AppInfo appInfo) {
+        if (appInfo == null || context == null)
             return;
         
         PrefsHelper prefs = new PrefsHelper(context, "elnodor_last_appinfo");
         
-        prefs.putString("name", contact.getName());
-        prefs.putString("qrCodeUrl", contact.getEmail());
-        prefs.putString("downloadUrl", contact.getPhone());
-        prefs.putString("description", contact.getAddress());
-        prefs.putString("dateCreated", contact.getWebsite());
+        prefs.putString("name", appInfo.getName());
+        prefs.putString("qrCodeUrl", appInfo.getQrCodeUrl());
+        prefs.putString("downloadUrl", appInfo.getDownloadUrl());
+        prefs.putString("description", appInfo.getDescription());
+        prefs.putString("dateCreated", appInfo.getDateCreated());
         
     }
 }

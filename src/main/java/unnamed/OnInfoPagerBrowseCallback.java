@@ -6,5 +6,5 @@ public interface OnInfoPagerBrowseCallback {
      * 
      * @param position 当前页面的索引
      */
-    void onPageSelected2(int position);
+    void onPageBrowsed(int position);
 }

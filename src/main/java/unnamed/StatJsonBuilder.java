@@ -22,8 +22,8 @@ public class StatJsonBuilder {
 	public static HashMap<String, String> buildBaseParams(Context context) {
 		EnterpriseApplacation app = (EnterpriseApplacation) context.getApplicationContext();
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appid", app.getMenuGroup().getCategoryId());
-		params.put("cid", app.getMenuGroup().getCategoryName());
+		params.put("appid", app.getAppConfig().getAppId());
+		params.put("cid", app.getAppConfig().getCid());
 		params.put("versionCode", app.getVersionCode() + "");
 		params.put("model", Build.MODEL);
 		return params;

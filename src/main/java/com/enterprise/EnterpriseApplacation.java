@@ -19,16 +19,16 @@ import java.util.ArrayList;
 import unnamed.ActivityCollector;
 import unnamed.AppHelper;
 import unnamed.Company;
-import unnamed.Contact;
+import unnamed.AppInfo;
 import unnamed.EnterpriseDatabase;
 import unnamed.FileUtils;
-import unnamed.MenuGroup;
+import unnamed.AppConfig;
 
 public class EnterpriseApplacation extends Application implements Thread.UncaughtExceptionHandler {
 	public BMapManager mapManager;
-	private MenuGroup menuGroup;
+	private AppConfig appConfig;
 	private Company company;
-	private Contact contact;
+	private AppInfo appInfo;
 	private String downloadUrl;
 	private ArrayList<Advert> adverts;
 	private ArrayList<Menu> menus;
@@ -36,7 +36,7 @@ public class EnterpriseApplacation extends Application implements Thread.Uncaugh
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		menuGroup = AppHelper.loadConfig(this);
+		appConfig = AppHelper.loadConfig(this);
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
@@ -74,8 +74,8 @@ public class EnterpriseApplacation extends Application implements Thread.Uncaugh
 		}
 	}
 
-	public MenuGroup getMenuGroup() {
-		return menuGroup;
+	public AppConfig getAppConfig() {
+		return appConfig;
 	}
 
 	public Company getCompany() {
@@ -86,8 +86,8 @@ public class EnterpriseApplacation extends Application implements Thread.Uncaugh
 		this.company = company;
 	}
 
-	public void setContact(Contact contact) {
-		this.contact = contact;
+	public void setAppInfo(AppInfo appInfo) {
+		this.appInfo = appInfo;
 	}
 
 	public void setDownloadUrl(String downloadUrl) {

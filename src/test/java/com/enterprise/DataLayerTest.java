@@ -32,7 +32,7 @@ import unnamed.AppHelper;
 import unnamed.EnterpriseDatabase;
 import unnamed.HttpHelper;
 import unnamed.LoadSortedInfoThread;
-import unnamed.MenuGroup;
+import unnamed.AppConfig;
 
 public class DataLayerTest extends AppTestCase {
 	private final ArrayList<Message> messages = new ArrayList<Message>();
@@ -57,9 +57,9 @@ public class DataLayerTest extends AppTestCase {
 
 	@Test
 	public void configIsReadFromAssets() {
-		MenuGroup config = AppHelper.loadConfig(app());
-		assertEquals("1", config.getCategoryId());
-		assertEquals(5, config.getSortOrder());
+		AppConfig config = AppHelper.loadConfig(app());
+		assertEquals("1", config.getAppId());
+		assertEquals(5, config.getGuidePageCount());
 		assertEquals("http://127.0.0.1:18765/news/listByPage", ApiPaths.newsListUrl);
 		assertEquals("http://127.0.0.1:18765/home", ApiPaths.homeUrl);
 	}

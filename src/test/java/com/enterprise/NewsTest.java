@@ -171,9 +171,9 @@ public class NewsTest extends AppTestCase {
 		ActivityController<ShowBigImageActivity> viewer = Robolectric.buildActivity(ShowBigImageActivity.class, intent).setup();
 		viewer.recreate();
 		ShowBigImageActivity big = viewer.get();
-		boolean firstPage = ShowBigImageActivity.isFirstPage(big);
+		boolean showHeader = ShowBigImageActivity.isShowHeaderOnTap(big);
 		((ViewPager) big.findViewById(R.id.bigimage_pager)).findViewById(R.id.imageView).performClick();
-		assertEquals(!firstPage, ShowBigImageActivity.isFirstPage(big));
+		assertEquals(!showHeader, ShowBigImageActivity.isShowHeaderOnTap(big));
 	}
 
 	@Test

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.enterprise.EnterpriseApplacation;
 import com.enterprise.R;
 
-import unnamed.BaseRequestThread;
-import unnamed.Contact;
+import unnamed.LoadAppInfoThread;
+import unnamed.AppInfo;
 import unnamed.HttpHelper;
 import unnamed.LastAppInfoStore;
 
@@ -37,27 +37,27 @@ public class AboutActivity extends BaseActivity implements Handler.Callback {
 				+ ((EnterpriseApplacation) getApplication()).getVersionCode());
 
 		// 先显示上次保存的信息，联网时从服务器更新
-		showContact(LastAppInfoStore.loadLastInfo(this));
+		showAppInfo(LastAppInfoStore.loadLastInfo(this));
 		if (HttpHelper.isNetworkAvailable(this)) {
-			new BaseRequestThread(this, handler).start();
+			new LoadAppInfoThread(this, handler).start();
 		}
 	}
 
 	@Override
 	public boolean handleMessage(Message msg) {
 		if (msg.what == 210 && !isFinishing()) {
-			showContact((Contact) msg.obj);
+			showAppInfo((AppInfo) msg.obj);
 		}
 		return true;
 	}
 
-	private void showContact(Contact contact) {
-		if (!TextUtils.isEmpty(contact.getName())) {
-			nameView.setText(contact.getName());
+	private void showAppInfo(AppInfo appInfo) {
+		if (!TextUtils.isEmpty(appInfo.getName())) {
+			nameView.setText(appInfo.getName());
 		}
-		descriptionView.setText(contact.getAddress());
-		if (!TextUtils.isEmpty(contact.getEmail())) {
-			imageLoader.displayImage(contact.getEmail(), qrcodeView);
+		descriptionView.setText(appInfo.getDescription());
+		if (!TextUtils.isEmpty(appInfo.getQrCodeUrl())) {
+			imageLoader.displayImage(appInfo.getQrCodeUrl(), qrcodeView);
 		}
 	}
 }

@@ -20,7 +20,7 @@ import com.enterprise.view.PullToRefreshListViewReplace;
 import java.util.ArrayList;
 
 import unnamed.CompanyNewsAdapter;
-import unnamed.CompanyNewsAdapterRefresher;
+import unnamed.CompanyNewsCompleteRefreshRunnable;
 import unnamed.CompanyNewsListHandler;
 import unnamed.CompanyNewsLoadRunnable;
 import unnamed.CompanyNewsScrollListener;
@@ -331,7 +331,7 @@ public class CompanyNewsListActivity extends BaseActivity {
 	private void finishRefresh() {
 		long cur = System.currentTimeMillis();
 		if (cur - lastLoadTime < 1000) {
-			handler.postDelayed(new CompanyNewsAdapterRefresher(CompanyNewsListActivity.this), 1000 - (cur - lastLoadTime));
+			handler.postDelayed(new CompanyNewsCompleteRefreshRunnable(CompanyNewsListActivity.this), 1000 - (cur - lastLoadTime));
 		} else {
 			listView.completeRefresh();
 		}

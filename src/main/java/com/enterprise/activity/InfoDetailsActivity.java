@@ -23,7 +23,7 @@ import unnamed.InfoPagerAdapter;
 import unnamed.EnterpriseDatabase;
 import unnamed.OnInfoPagerBrowseCallback;
 import unnamed.OnReadAndSetInfoListener;
-import unnamed.OnDataReadyListener;
+import unnamed.OnLoadMoreListener;
 import unnamed.LoadSortedInfoThread;
 import unnamed.UploadAdvertThread;
 import unnamed.ReportThread;
@@ -36,7 +36,7 @@ import unnamed.ShareUtil;
  *
  */
 public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPageChangeListener, OnInfoPagerBrowseCallback
-        , OnReadAndSetInfoListener, OnDataReadyListener {
+        , OnReadAndSetInfoListener, OnLoadMoreListener {
     private ImageView backButton;
     private ImageView favoriteButton;
     private ImageView shareButton;
@@ -269,7 +269,7 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageSelected2(int position) {
+    public void onPageBrowsed(int position) {
         // 选中自动加1
         if (clickCounts.size() > 0 && clickCounts.size() > position) {
             clickCounts.set(position, clickCounts.get(position) + 1);
@@ -288,7 +288,7 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
      * 加载下一页信息
      */
     @Override
-    public void onDataReady() {
+    public void onLoadMore() {
         int currentCount = pagerAdapter.getCount();
         if (loadMoreEnabled && canLoadMore && hasMoreData) {
             canLoadMore = false;

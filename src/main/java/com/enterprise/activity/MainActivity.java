@@ -39,7 +39,7 @@ import unnamed.MainActivityHandler;
 import unnamed.MainExitClickListener;
 import unnamed.UpdateDownloadClickListener;
 import unnamed.MainNetworkCheckRunnable;
-import unnamed.MainLoaderRunnable;
+import unnamed.MainCompleteRefreshRunnable;
 import unnamed.MainRefreshRunnable;
 import unnamed.AdvertPagerAdapter;
 import unnamed.MenuAdapter;
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void completeRefreshDelayed() {
         long now = System.currentTimeMillis();
         if (now - lastRefreshTime < 1000L) {
-            handler.postDelayed(new MainLoaderRunnable(this), 1000L - (now - lastRefreshTime));
+            handler.postDelayed(new MainCompleteRefreshRunnable(this), 1000L - (now - lastRefreshTime));
         } else {
             pullRefresh.completeRefresh();
         }
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 }
                 break;
             case R.id.tv_guide: // 查看新功能指引
-                if (((EnterpriseApplacation) getApplication()).getMenuGroup().getSortOrder() < 1) {
+                if (((EnterpriseApplacation) getApplication()).getAppConfig().getGuidePageCount() < 1) {
                     Toast.makeText(this, "未导入功能介绍页", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(this, UserGuidePageActivity.class);

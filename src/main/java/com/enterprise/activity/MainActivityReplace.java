@@ -47,7 +47,7 @@ import unnamed.LoadAdvertThread;
 import unnamed.LoadAppThread;
 import unnamed.LoadMenuThread;
 import unnamed.MainActivityReplaceHandler;
-import unnamed.MainActivityReplaceLoaderRunnable;
+import unnamed.MainActivityReplaceCompleteRefreshRunnable;
 import unnamed.MainActivityReplaceNetworkCheckRunnable;
 import unnamed.MainActivityReplaceRefreshRunnable;
 import unnamed.MenuAdapter;
@@ -206,7 +206,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 			break;
 		case R.id.tv_guide: {
 			EnterpriseApplacation application = (EnterpriseApplacation)this.getApplication();
-			if (application.getMenuGroup().getSortOrder() < 1) {
+			if (application.getAppConfig().getGuidePageCount() < 1) {
 				Toast.makeText(MainActivityReplace.this, "未导入功能介绍页", Toast.LENGTH_SHORT).show();
 			}else{
 				Intent intent3 = new Intent(MainActivityReplace.this,UserGuidePageActivity.class);
@@ -383,7 +383,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
         long now = System.currentTimeMillis();
         if (now - lastLoadTime < 1000) { // 让加载提示至少显示1秒
             long delay = 1000 - (now - lastLoadTime);
-            handler.postDelayed(new MainActivityReplaceLoaderRunnable(this), delay);
+            handler.postDelayed(new MainActivityReplaceCompleteRefreshRunnable(this), delay);
         } else {
             pullRefreshList.completeRefresh();
         }

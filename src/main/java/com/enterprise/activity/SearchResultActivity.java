@@ -21,10 +21,10 @@ import com.enterprise.view.PullToRefreshListViewReplace;
 
 import unnamed.HttpHelper;
 import unnamed.InfoAdapter;
-import unnamed.MenuGroup;
+import unnamed.AppConfig;
 import unnamed.SearchInfoThread;
 import unnamed.SearchResultHandler;
-import unnamed.SearchResultLoaderRunnable;
+import unnamed.SearchResultCompleteRefreshRunnable;
 import unnamed.SearchResultScrollListener;
 
 public class SearchResultActivity extends BaseActivity implements AdapterView.OnItemClickListener {
@@ -37,7 +37,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 	private View backButton;
 	private PullToRefreshListViewReplace pullRefreshList;
 	private SearchResultScrollListener scrollListener;
-	private MenuGroup searchConfig;
+	private AppConfig searchConfig;
 	private EnterpriseApplacation app;
 	private LinearLayout container;
 	private InfoAdapter searchAdapter;
@@ -58,7 +58,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 		app = (EnterpriseApplacation) getApplication(); 
 		searchKey = getIntent().getStringExtra("searchkey");
 		searchAdapter = new InfoAdapter(this);
-		searchConfig = app.getMenuGroup();
+		searchConfig = app.getAppConfig();
 		searchAdapter.setImageLoader(imageLoader);
 		searchAdapter.setKeyword(searchKey);
 		SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, 
@@ -126,7 +126,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
         long now = System.currentTimeMillis();
         if (now - lastLoadTime < 1000) { // 让加载提示至少显示1秒
             long delay = 1000 - (now - lastLoadTime);
-            handler.postDelayed(new SearchResultLoaderRunnable(this), delay);
+            handler.postDelayed(new SearchResultCompleteRefreshRunnable(this), delay);
         } else {
         	pullRefreshList.completeRefresh();
         }

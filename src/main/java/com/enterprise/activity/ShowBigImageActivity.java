@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import unnamed.BigImagePageChangeListener;
 import unnamed.BigImageBarToggle;
 import unnamed.BigImagePagerAdapter;
-import unnamed.OnRetryListener;
+import unnamed.OnImageTapListener;
 import unnamed.ShareUtil;
 
 public class ShowBigImageActivity extends BaseActivity implements
@@ -28,14 +28,14 @@ public class ShowBigImageActivity extends BaseActivity implements
 	private View backButton;
 	private View shareButton;
 	private View headerView;
-	private OnRetryListener shareHelper;
-	private boolean isFirstPage = true;
+	private OnImageTapListener barToggle;
+	private boolean showHeaderOnTap = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_big_image);
-		shareHelper = new BigImageBarToggle(this);
+		barToggle = new BigImageBarToggle(this);
 		readIntentExtras();
 		findViews();
 		createAdapter();
@@ -109,17 +109,17 @@ public class ShowBigImageActivity extends BaseActivity implements
 		return showBigImageActivity.imageUrls;
 	}
 
-	public static OnRetryListener getShareHelper(ShowBigImageActivity showBigImageActivity) {
-		return showBigImageActivity.shareHelper;
+	public static OnImageTapListener getBarToggle(ShowBigImageActivity showBigImageActivity) {
+		return showBigImageActivity.barToggle;
 	}
 
-	public static boolean isFirstPage(ShowBigImageActivity showBigImageActivity) {
-		return showBigImageActivity.isFirstPage;
+	public static boolean isShowHeaderOnTap(ShowBigImageActivity showBigImageActivity) {
+		return showBigImageActivity.showHeaderOnTap;
 	}
 
-	public static boolean setFirstPage(ShowBigImageActivity showBigImageActivity, boolean firstPage) {
-		showBigImageActivity.isFirstPage = firstPage;
-		return firstPage;
+	public static boolean setShowHeaderOnTap(ShowBigImageActivity showBigImageActivity, boolean showHeaderOnTap) {
+		showBigImageActivity.showHeaderOnTap = showHeaderOnTap;
+		return showHeaderOnTap;
 	}
 
 	public static ViewPagerIndicator getIndicator(ShowBigImageActivity showBigImageActivity) {

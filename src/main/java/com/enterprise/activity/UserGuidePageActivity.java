@@ -13,7 +13,7 @@ import com.enterprise.view.ViewPagerIndicator;
 import unnamed.GuideFlingGestureListener;
 import unnamed.GuidePageChangeListener;
 import unnamed.GuidePagerAdapter;
-import unnamed.MenuGroup;
+import unnamed.AppConfig;
 import unnamed.PrefsHelper;
 
 public class UserGuidePageActivity extends BaseActivity {
@@ -21,7 +21,7 @@ public class UserGuidePageActivity extends BaseActivity {
 	private ViewPagerIndicator indicator;
 	private GestureDetector gestureDetector;
 
-	private MenuGroup config;
+	private AppConfig config;
 
 	// guide page drawables
 	public static final int[] guideImages = { 2130837519, 2130837520, 2130837521, 2130837522, 2130837523 };
@@ -44,20 +44,20 @@ public class UserGuidePageActivity extends BaseActivity {
 	private void initViews() {
 		viewPager = (ViewPager) findViewById(2131099728);
 		indicator = (ViewPagerIndicator) findViewById(2131099729);
-		indicator.setCount(config.getSortOrder());
+		indicator.setCount(config.getGuidePageCount());
 		indicator.setIndicatorMode(1);
 		indicator.setCurrentItem(0);
 	}
 
 	private void initAdapter() {
-		GuidePagerAdapter adapter = new GuidePagerAdapter(getSupportFragmentManager(), config.getSortOrder(),
+		GuidePagerAdapter adapter = new GuidePagerAdapter(getSupportFragmentManager(), config.getGuidePageCount(),
 				enterFrom);
 		viewPager.setAdapter(adapter);
 	}
 
 	private void redirectIfNoGuide() {
 		// redirect to main activity
-		if (config.getSortOrder() < 1) {
+		if (config.getGuidePageCount() < 1) {
 			if (!"about".equals(enterFrom))
 				startActivity(new Intent(this, MainActivityReplace.class));
 			finish();
@@ -66,7 +66,7 @@ public class UserGuidePageActivity extends BaseActivity {
 
 	private void saveFirstEnterFlag() {
 		PrefsHelper prefs = new PrefsHelper(this);
-		String flagKey = "app_first_enter_flag_key" + ((EnterpriseApplacation) getApplication()).getMenuGroup().getCategoryId();
+		String flagKey = "app_first_enter_flag_key" + ((EnterpriseApplacation) getApplication()).getAppConfig().getAppId();
 		prefs.putBoolean(flagKey, false);
 	}
 
@@ -95,7 +95,7 @@ public class UserGuidePageActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(2130903064);
-		config = ((EnterpriseApplacation) getApplication()).getMenuGroup();
+		config = ((EnterpriseApplacation) getApplication()).getAppConfig();
 
 		enterFrom = getIntent().getStringExtra("enter");
 		redirectIfNoGuide();

@@ -63,7 +63,7 @@ public class WelcomeActivity extends InstrumentedActivity {
 
 	private boolean isFirstEnter() {
 		PrefsHelper prefs = new PrefsHelper(this);
-		String flagKey = "app_first_enter_flag_key" + ((EnterpriseApplacation) getApplication()).getMenuGroup().getCategoryId();
+		String flagKey = "app_first_enter_flag_key" + ((EnterpriseApplacation) getApplication()).getAppConfig().getAppId();
 		boolean flag = prefs.getBoolean(flagKey, true);
 
 		return flag;

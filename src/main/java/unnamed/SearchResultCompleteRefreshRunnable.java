@@ -2,11 +2,11 @@ package unnamed;
 
 import com.enterprise.activity.SearchResultActivity;
 
-public class SearchResultLoaderRunnable implements Runnable {
+public class SearchResultCompleteRefreshRunnable implements Runnable {
 
 	final SearchResultActivity activity;
 
-	public SearchResultLoaderRunnable( SearchResultActivity activity ) {
+	public SearchResultCompleteRefreshRunnable( SearchResultActivity activity ) {
 		this.activity = activity;
 	}
 

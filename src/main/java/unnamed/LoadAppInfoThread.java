@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 
-public class BaseRequestThread extends Thread {
+public class LoadAppInfoThread extends Thread {
 	
 	protected Handler handler;
 	protected Activity activity;
@@ -19,7 +19,7 @@ public class BaseRequestThread extends Thread {
 	protected HttpHelper api;
 	protected HashMap<String, String> params;
 	
-	public BaseRequestThread(Activity context, Handler handler) {
+	public LoadAppInfoThread(Activity context, Handler handler) {
 		this.activity = context;
 		this.handler = handler;
 		api = HttpHelper.getInstance();
@@ -39,16 +39,16 @@ public class BaseRequestThread extends Thread {
 		}
 		
 		if (!TextUtils.isEmpty(responseData)) {
-			Contact contact = JsonParser.parseAppDetail(responseData);
+			AppInfo appInfo = JsonParser.parseAppDetail(responseData);
 			
-			LastAppInfoStore.saveLastInfo(activity, contact);
+			LastAppInfoStore.saveLastInfo(activity, appInfo);
 			
-			if (contact != null) {
-				app.setContact(contact);
-				app.setDownloadUrl(contact.getPhone());
+			if (appInfo != null) {
+				app.setAppInfo(appInfo);
+				app.setDownloadUrl(appInfo.getDownloadUrl());
 				if (handler != null) {
 					Message msg = handler.obtainMessage();
-					msg.obj = contact;
+					msg.obj = appInfo;
 					msg.what = 210;
 					msg.sendToTarget();
 				}

@@ -6,11 +6,11 @@ import com.enterprise.activity.CompanyNewsListActivity;
  * 结束公司新闻列表刷新状态的运行类。
  * 
  */
-public class CompanyNewsAdapterRefresher implements Runnable {
+public class CompanyNewsCompleteRefreshRunnable implements Runnable {
 
     final CompanyNewsListActivity activity;
 
-    public CompanyNewsAdapterRefresher(CompanyNewsListActivity activity) {
+    public CompanyNewsCompleteRefreshRunnable(CompanyNewsListActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.enterprise.activity.MainActivity;
 
-public class MainLoaderRunnable implements Runnable {
+public class MainCompleteRefreshRunnable implements Runnable {
 
 	final MainActivity activity;
 
-	public MainLoaderRunnable( MainActivity activity ) {
+	public MainCompleteRefreshRunnable( MainActivity activity ) {
 		this.activity = activity;
 	}
 

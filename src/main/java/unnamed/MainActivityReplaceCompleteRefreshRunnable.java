@@ -2,11 +2,11 @@ package unnamed;
 
 import com.enterprise.activity.MainActivityReplace;
 
-public class MainActivityReplaceLoaderRunnable implements Runnable {
+public class MainActivityReplaceCompleteRefreshRunnable implements Runnable {
 
 	final MainActivityReplace activity;
 
-	public MainActivityReplaceLoaderRunnable( MainActivityReplace activity ) {
+	public MainActivityReplaceCompleteRefreshRunnable( MainActivityReplace activity ) {
 		this.activity = activity;
 	}
 

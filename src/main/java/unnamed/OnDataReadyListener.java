@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface OnDataReadyListener {
-    public void onDataReady();
-}

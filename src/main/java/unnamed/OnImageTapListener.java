@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface OnImageTapListener {
+	/**
+     * 点击图片
+     */
+    void onImageTap();
+}

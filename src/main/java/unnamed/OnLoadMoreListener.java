@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnLoadMoreListener {
+    public void onLoadMore();
+}

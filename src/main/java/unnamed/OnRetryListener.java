@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface OnRetryListener {
-	/**
-     * 重试
-     */
-    void onRetry();
-}
