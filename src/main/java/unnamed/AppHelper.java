@@ -108,7 +108,7 @@ public class AppHelper {
 					if(!o.isNull("name"))
 						menu.setName(o.getString("name"));
 					if(!o.isNull("id"))
-						menu.setSortOrder(o.getInt("id"));//此处存储的id是int类型的，请注意！！！
+						menu.setId(o.getInt("id"));//此处存储的id是int类型的，请注意！！！
 					menus.add(menu);
 				}
 				appConfig.setMenus(menus);

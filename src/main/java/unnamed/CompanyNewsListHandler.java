@@ -67,12 +67,12 @@ public class CompanyNewsListHandler extends Handler {
                     if (CompanyNewsListActivity.getPageIndex(activity) == 0) {
                         activity.getNewsAdapter().setInfos(result);
                         // 清除该栏目的缓存
-                        CompanyNewsListActivity.getNewsManager(activity).deleteInfos(CompanyNewsListActivity.getMenu(activity).getSortOrder());
+                        CompanyNewsListActivity.getNewsManager(activity).deleteInfos(CompanyNewsListActivity.getMenu(activity).getId());
                     } else {
                         activity.getNewsAdapter().addInfos(result);
                     }
                     // 存入缓存
-                    CompanyNewsListActivity.getNewsManager(activity).saveInfos(result, CompanyNewsListActivity.getMenu(activity).getSortOrder());
+                    CompanyNewsListActivity.getNewsManager(activity).saveInfos(result, CompanyNewsListActivity.getMenu(activity).getId());
                     // 更新pageIndex
                     CompanyNewsListActivity.addPageIndex(activity, 10);
 

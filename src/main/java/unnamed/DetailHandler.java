@@ -22,7 +22,7 @@ class DetailHandler extends Handler {
 		// 成功获取到数据
 		case 204:
 			fragment.info = (Info) msg.obj;
-			fragment.webView.loadUrl(fragment.info.getImagePath());
+			fragment.webView.loadUrl(fragment.info.getPageUrl());
 			fragment.errorView.setVisibility(View.GONE);
 			fragment.listener.onInfoRead(fragment.info, fragment.index);
 			

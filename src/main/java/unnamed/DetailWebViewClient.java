@@ -24,10 +24,10 @@ class DetailWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
     	// 文章的详细图片用大图页面打开
-    	if (fragment.info != null && fragment.info.getTags().contains(url)) {
+    	if (fragment.info != null && fragment.info.getDetailImages().contains(url)) {
     		Intent intent = new Intent(fragment.getActivity(), ShowBigImageActivity.class);
-    		intent.putStringArrayListExtra("image_picurls", fragment.info.getTags());
-    		intent.putExtra("image_index", fragment.info.getTags().indexOf(url));
+    		intent.putStringArrayListExtra("image_picurls", fragment.info.getDetailImages());
+    		intent.putExtra("image_index", fragment.info.getDetailImages().indexOf(url));
     		intent.putExtra("info_share_content", fragment.info.getTitle());
     		fragment.getActivity().startActivity(intent);
     		return true;

@@ -17,18 +17,18 @@ public class FavoritesTable extends BaseTable
         Info info = new Info();
         info.setInfoId(cursor.getLong(cursor.getColumnIndex("id")));
         info.setTitle(cursor.getString(cursor.getColumnIndex("name")));
-        info.setUrl(cursor.getString(cursor.getColumnIndex("summary")));
+        info.setSummary(cursor.getString(cursor.getColumnIndex("summary")));
         info.setThumbnail(cursor.getString(cursor.getColumnIndex("picUrl")));
-        info.setSummary(cursor.getString(cursor.getColumnIndex("detailImage")));
-        info.setImagePath(cursor.getString(cursor.getColumnIndex("description")));
+        info.setDetailImage(cursor.getString(cursor.getColumnIndex("detailImage")));
+        info.setPageUrl(cursor.getString(cursor.getColumnIndex("description")));
         info.setDescription(cursor.getString(cursor.getColumnIndex("descriptionUrl")));
-        info.setTags(cursor.getString(cursor.getColumnIndex("detailImages")));
+        info.setDetailImages(cursor.getString(cursor.getColumnIndex("detailImages")));
         info.setCreateTime(cursor.getLong(cursor.getColumnIndex("dateCreated")));
         info.setUpdateTime(cursor.getLong(cursor.getColumnIndex("lastUpdated")));
         info.setType(cursor.getInt(cursor.getColumnIndex("haveVideo")));
-        info.setExpireTime(cursor.getLong(cursor.getColumnIndex("sortTop")));
-        info.setLevel(cursor.getInt(cursor.getColumnIndex("clickCount")));
-        info.setPinned(cursor.getInt(cursor.getColumnIndex("isClicked")) == 1 ? true : false);
+        info.setSortTop(cursor.getLong(cursor.getColumnIndex("sortTop")));
+        info.setClickCount(cursor.getInt(cursor.getColumnIndex("clickCount")));
+        info.setClicked(cursor.getInt(cursor.getColumnIndex("isClicked")) == 1 ? true : false);
         info.setCacheTime(cursor.getLong(cursor.getColumnIndex("timestamp")));
         return info;
     }
@@ -107,24 +107,24 @@ public class FavoritesTable extends BaseTable
     // Stores the info while its flag is set, otherwise removes the stored row.
     public void saveOrDelete(Info info, SQLiteDatabase db)
     {
-        if (!info.isEnabled()){
+        if (!info.isFavorited()){
             deleteById(info.getInfoId(), db);
             return;
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put("id", info.getInfoId());
         contentValues.put("name", info.getTitle());
-        contentValues.put("summary", info.getUrl());
+        contentValues.put("summary", info.getSummary());
         contentValues.put("picUrl", info.getThumbnail());
-        contentValues.put("detailImage", info.getSummary());
-        contentValues.put("description", info.getImagePath());
+        contentValues.put("detailImage", info.getDetailImage());
+        contentValues.put("description", info.getPageUrl());
         contentValues.put("descriptionUrl", info.getDescription());
-        contentValues.put("detailImages", info.getTagsString());
+        contentValues.put("detailImages", info.getDetailImagesString());
         contentValues.put("dateCreated", info.getCreateTime());
         contentValues.put("lastUpdated", info.getUpdateTime());
-        contentValues.put("sortTop", info.getExpireTime());
-        contentValues.put("clickCount", info.getLevel());
-        contentValues.put("isClicked", info.isPinned());
+        contentValues.put("sortTop", info.getSortTop());
+        contentValues.put("clickCount", info.getClickCount());
+        contentValues.put("isClicked", info.isClicked());
         contentValues.put("timestamp", info.getCacheTime());
         contentValues.put("haveVideo", info.getType());
         contentValues.put("dateline", System.currentTimeMillis());

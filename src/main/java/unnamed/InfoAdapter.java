@@ -137,15 +137,15 @@ public class InfoAdapter extends BaseAdapter
             {
                 holder.title.setText("");
             }
-            if (!TextUtils.isEmpty(info.getUrl()))
+            if (!TextUtils.isEmpty(info.getSummary()))
             {
                 if (!TextUtils.isEmpty(this.keyword))
                 {
-                    holder.summary.setText(highlight(info.getUrl(), this.keyword));
+                    holder.summary.setText(highlight(info.getSummary(), this.keyword));
                 }
                 else
                 {
-                    holder.summary.setText(info.getUrl());
+                    holder.summary.setText(info.getSummary());
                 }
             }
             else

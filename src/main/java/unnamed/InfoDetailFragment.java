@@ -47,9 +47,9 @@ public class InfoDetailFragment extends Fragment implements View.OnClickListener
 	
 	private void loadCurrentInfo() {
 		Info currInfo = infoCache.getInfo(info.getInfoId());
-        if (currInfo != null && !TextUtils.isEmpty(currInfo.getImagePath())) {
+        if (currInfo != null && !TextUtils.isEmpty(currInfo.getPageUrl())) {
             if (HttpHelper.isNetworkAvailable(getActivity())) {
-                webView.loadUrl(currInfo.getImagePath());
+                webView.loadUrl(currInfo.getPageUrl());
                 errorView.setVisibility(View.GONE);
 				progressBar.setVisibility(View.VISIBLE);
             } else {
@@ -68,9 +68,9 @@ public class InfoDetailFragment extends Fragment implements View.OnClickListener
 			pagerCallback.onPageBrowsed(index);
 		}
 		if (info != null) {
-			if (!TextUtils.isEmpty(info.getImagePath())) {
+			if (!TextUtils.isEmpty(info.getPageUrl())) {
 				if (HttpHelper.isNetworkAvailable(getActivity())) {
-					webView.loadUrl(info.getImagePath());
+					webView.loadUrl(info.getPageUrl());
 					progressBar.setVisibility(View.VISIBLE);
 					errorView.setVisibility(View.GONE);
 				} else {
@@ -114,8 +114,8 @@ public class InfoDetailFragment extends Fragment implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.news_error_tv:
 			if (HttpHelper.isNetworkAvailable(getActivity())) {
-				if (info != null && !TextUtils.isEmpty(info.getImagePath())) {
-					webView.loadUrl(info.getImagePath());
+				if (info != null && !TextUtils.isEmpty(info.getPageUrl())) {
+					webView.loadUrl(info.getPageUrl());
 					errorView.setVisibility(View.GONE);
 					progressBar.setVisibility(View.VISIBLE);
 				}

@@ -29,14 +29,14 @@ public class JsonParser {
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject o = array.getJSONObject(i);
 			Menu menu = new Menu();
-			menu.setSortOrder(o.optInt("id"));
+			menu.setId(o.optInt("id"));
 			menu.setName(o.optString("name"));
 			menu.setSubtitle(o.optString("summary"));
 			menu.setIcon(o.optString("homePicUrl"));
 			menu.setLink(o.optString("picUrl"));
-			menu.setExpanded(o.optBoolean("isLast"));
-			menu.setBadgeCount(o.optInt("type"));
-			menu.setMenuId(o.optLong("sortTop"));
+			menu.setLast(o.optBoolean("isLast"));
+			menu.setType(o.optInt("type"));
+			menu.setSortTop(o.optLong("sortTop"));
 			if (o.optJSONArray("children") != null)
 				menu.setChildren(parseMenus(o.getJSONArray("children")));
 			menus.add(menu);
@@ -64,17 +64,17 @@ public class JsonParser {
 		Info info = new Info();
 		info.setInfoId(o.optLong("id"));
 		info.setTitle(o.optString("name"));
-		info.setUrl(o.optString("summary"));
+		info.setSummary(o.optString("summary"));
 		info.setThumbnail(o.optString("picUrl"));
-		info.setSummary(o.optString("detailImage"));
-		info.setImagePath(o.optString("description"));
+		info.setDetailImage(o.optString("detailImage"));
+		info.setPageUrl(o.optString("description"));
 		info.setDescription(o.optString("descriptionUrl"));
-		info.setTags(o.optString("detailImages"));
+		info.setDetailImages(o.optString("detailImages"));
 		info.setCreateTime(o.optLong("dateCreated"));
 		info.setUpdateTime(o.optLong("lastUpdated"));
-		info.setExpireTime(o.optLong("sortTop"));
-		info.setLevel(o.optInt("clickCount"));
-		info.setPinned(o.optBoolean("isClicked"));
+		info.setSortTop(o.optLong("sortTop"));
+		info.setClickCount(o.optInt("clickCount"));
+		info.setClicked(o.optBoolean("isClicked"));
 		info.setType(o.optInt("haveVideo"));
 		info.setCacheTime(o.optLong("timestamp"));
 		return info;

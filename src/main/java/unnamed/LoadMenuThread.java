@@ -42,7 +42,7 @@ public class LoadMenuThread extends Thread {
 				}
 				infoCache.saveSetting(responseData);
 				ArrayList<Menu> menus = JsonParser.parseMenus(new JSONArray(responseData));
-				for (Menu menu : menus) infoCache.saveMenus(menu.getSortOrder(), menu.getChildren());
+				for (Menu menu : menus) infoCache.saveMenus(menu.getId(), menu.getChildren());
 				((EnterpriseApplacation)activity.getApplication()).setMenus(menus);
 				handler.sendEmptyMessage(201);
 			}

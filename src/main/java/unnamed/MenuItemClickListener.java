@@ -21,7 +21,7 @@ class MenuItemClickListener implements View.OnClickListener {
 	public void onClick( View v ) {
 		if ( menu != null ) {
 			Intent intent = null;
-			if ( menu.isExpanded() ) {
+			if ( menu.isLast() ) {
 				intent = new Intent( adapter.context, CompanyNewsListActivity.class );
 			} else {
 				intent = new Intent( adapter.context, CategoryActivity.class );

@@ -23,14 +23,14 @@ public class MenuTable extends BaseTable{
 	
 	private Menu readMenu(Cursor cursor) {
 		Menu menu = new Menu();
-		menu.setSortOrder(cursor.getInt(cursor.getColumnIndex("id")));
+		menu.setId(cursor.getInt(cursor.getColumnIndex("id")));
 		menu.setName(cursor.getString(cursor.getColumnIndex("name")));
 		menu.setSubtitle(cursor.getString(cursor.getColumnIndex("summary")));
 		menu.setIcon(cursor.getString(cursor.getColumnIndex("homePicUrl")));
 		menu.setLink(cursor.getString(cursor.getColumnIndex("picUrl")));
-		menu.setExpanded(cursor.getInt(cursor.getColumnIndex("isLast"))==1);
-		menu.setBadgeCount(cursor.getInt(cursor.getColumnIndex("type")));
-		menu.setMenuId(cursor.getLong(cursor.getColumnIndex("sortTop")));
+		menu.setLast(cursor.getInt(cursor.getColumnIndex("isLast"))==1);
+		menu.setType(cursor.getInt(cursor.getColumnIndex("type")));
+		menu.setSortTop(cursor.getLong(cursor.getColumnIndex("sortTop")));
 		return menu;
 	}
 	
@@ -59,16 +59,16 @@ public class MenuTable extends BaseTable{
 	/**
 	 * 保存一个菜单
 	 */
-	private void saveMenu(int parentId , Menu Menu, SQLiteDatabase db) {
+	private void saveMenu(int parentId , Menu menu, SQLiteDatabase db) {
 		ContentValues values = new ContentValues();
-		values.put("id", Menu.getSortOrder());
-		values.put("name", Menu.getName());
-		values.put("homePicUrl", Menu.getIcon());
-		values.put("picUrl", Menu.getLink());
-		values.put("summary", Menu.getSubtitle());
-		values.put("isLast", Menu.isExpanded());
-		values.put("type", Menu.getBadgeCount());
-		values.put("sortTop", Menu.getMenuId());
+		values.put("id", menu.getId());
+		values.put("name", menu.getName());
+		values.put("homePicUrl", menu.getIcon());
+		values.put("picUrl", menu.getLink());
+		values.put("summary", menu.getSubtitle());
+		values.put("isLast", menu.isLast());
+		values.put("type", menu.getType());
+		values.put("sortTop", menu.getSortTop());
 		values.put("parentMenuId", parentId);
 		db.replace("elnodor_menu", null, values);
 	}

@@ -38,7 +38,7 @@ public class StatJsonBuilder {
 		JSONArray list = new JSONArray();
 		try {
 			for (Info info : infos)
-				list.put(new JSONObject().put("id", info.getInfoId()).put("clickCount", info.getLevel()));
+				list.put(new JSONObject().put("id", info.getInfoId()).put("clickCount", info.getClickCount()));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -117,7 +117,7 @@ public class AppLifeTest extends AppTestCase {
 		EnterpriseDatabase db = EnterpriseDatabase.getInstance(app());
 		Info info = new Info();
 		info.setInfoId(7);
-		info.setEnabled(true);
+		info.setFavorited(true);
 		db.saveFavorite(info);
 		assertEquals(2, db.getAdverts().size());
 		assertEquals(2, db.getMenus(2).size());

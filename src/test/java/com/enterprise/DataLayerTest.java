@@ -73,9 +73,9 @@ public class DataLayerTest extends AppTestCase {
 		Info info = result(first).get(0);
 		assertEquals(101, info.getInfoId());
 		assertEquals("公司年会圆满举行", info.getTitle());
-		assertEquals("年度总结与表彰", info.getUrl());
+		assertEquals("年度总结与表彰", info.getSummary());
 		assertEquals("http://127.0.0.1:18765/files/thumb.png", info.getThumbnail());
-		assertEquals("http://127.0.0.1:18765/files/news.html", info.getImagePath());
+		assertEquals("http://127.0.0.1:18765/files/news.html", info.getPageUrl());
 		assertEquals(1370000101000L, info.getCreateTime());
 
 		HashMap<String, Object> second = run(new LoadSortedInfoThread(activity, handler, 1, 10, 10));
@@ -96,15 +96,15 @@ public class DataLayerTest extends AppTestCase {
 		assertEquals(0, db.getInfos(1).size());
 		assertEquals(1, db.getInfos(2).get(0).getInfoId());
 
-		own.setEnabled(true);
+		own.setFavorited(true);
 		db.saveFavorite(own);
 		assertTrue(db.isFavorite(2));
-		own.setEnabled(false);
+		own.setFavorited(false);
 		db.saveFavorite(own);
 		assertFalse(db.isFavorite(2));
 
 		Menu menu = new Menu();
-		menu.setSortOrder(31);
+		menu.setId(31);
 		menu.setSubtitle("最新动态");
 		db.saveMenus(9, new ArrayList<Menu>(Arrays.asList(menu)));
 		assertEquals("最新动态", db.getMenus(9).get(0).getSubtitle());
@@ -113,16 +113,16 @@ public class DataLayerTest extends AppTestCase {
 	@Test
 	public void menuKeepsItsIdAndChildrenThroughAParcel() {
 		Menu child = new Menu();
-		child.setSortOrder(21);
+		child.setId(21);
 		Menu menu = new Menu();
-		menu.setMenuId(3);
+		menu.setSortTop(3);
 		menu.setChildren(new ArrayList<Menu>(Arrays.asList(child)));
 		Parcel parcel = Parcel.obtain();
 		menu.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
 		Menu copy = Menu.CREATOR.createFromParcel(parcel);
-		assertEquals(3, copy.getMenuId());
-		assertEquals(21, copy.getChildren().get(0).getSortOrder());
+		assertEquals(3, copy.getSortTop());
+		assertEquals(21, copy.getChildren().get(0).getId());
 		assertEquals(0, copy.getInfos().size());
 	}
 

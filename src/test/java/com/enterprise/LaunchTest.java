@@ -79,7 +79,7 @@ public class LaunchTest extends AppTestCase {
 		side.performItemClick(null, 0, 0);
 		Intent news = nextStartedActivity();
 		assertEquals(CompanyNewsListActivity.class.getName(), news.getComponent().getClassName());
-		assertEquals(1, ((Menu) news.getParcelableExtra("menu")).getSortOrder());
+		assertEquals(1, ((Menu) news.getParcelableExtra("menu")).getId());
 		side.performItemClick(null, 1, 1);
 		assertEquals(CategoryActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 

@@ -46,9 +46,9 @@ public class NewsTest extends AppTestCase {
 
 	private static Menu menu(int id, String name) {
 		Menu menu = new Menu();
-		menu.setSortOrder(id);
+		menu.setId(id);
 		menu.setName(name);
-		menu.setExpanded(true);
+		menu.setLast(true);
 		return menu;
 	}
 
@@ -87,7 +87,7 @@ public class NewsTest extends AppTestCase {
 		list.getAdapter().getView(0, null, list).findViewById(R.id.menu_item_container).performClick();
 		Intent intent = nextStartedActivity();
 		assertEquals(CompanyNewsListActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(21, ((Menu) intent.getParcelableExtra("menu")).getSortOrder());
+		assertEquals(21, ((Menu) intent.getParcelableExtra("menu")).getId());
 	}
 
 	@Test
@@ -161,11 +161,11 @@ public class NewsTest extends AppTestCase {
 	public void detailImageLinkOpensTheBigImageViewer() throws Exception {
 		ArrayList<Info> gallery = page(21, 0);
 		WebView web = webView(details(gallery, 0).get());
-		String pic2 = gallery.get(0).getTags().get(1);
+		String pic2 = gallery.get(0).getDetailImages().get(1);
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pic2));
 		Intent intent = nextStartedActivity();
 		assertEquals(ShowBigImageActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(gallery.get(0).getTags(), intent.getStringArrayListExtra("image_picurls"));
+		assertEquals(gallery.get(0).getDetailImages(), intent.getStringArrayListExtra("image_picurls"));
 		assertEquals(1, intent.getIntExtra("image_index", -1));
 
 		ActivityController<ShowBigImageActivity> viewer = Robolectric.buildActivity(ShowBigImageActivity.class, intent).setup();
@@ -196,7 +196,7 @@ public class NewsTest extends AppTestCase {
 	@Test
 	public void favouritesListAndDeleteInEditMode() throws Exception {
 		for (Info info : page(21, 0)) {
-			info.setEnabled(true);
+			info.setFavorited(true);
 			EnterpriseDatabase.getInstance(app()).saveFavorite(info);
 		}
 		FavoriteActivity favourites = Robolectric.setupActivity(FavoriteActivity.class);

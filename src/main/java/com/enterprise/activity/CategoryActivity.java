@@ -25,7 +25,7 @@ public class CategoryActivity extends BaseActivity {
 		((TextView) findViewById(R.id.titlebar_title)).setText(menu.getName());
 		MenuAdapter adapter = new MenuAdapter(this);
 		adapter.setImageLoader(imageLoader);
-		adapter.setMenus(EnterpriseDatabase.getInstance(this).getMenus(menu.getSortOrder()));
+		adapter.setMenus(EnterpriseDatabase.getInstance(this).getMenus(menu.getId()));
 		((ListView) findViewById(R.id.listView)).setAdapter(adapter);
 		initCommonViews();
 	}

@@ -223,7 +223,7 @@ public class CompanyNewsListActivity extends BaseActivity {
 	 * 初始化适配器
 	 */
 	private void initAdapter() {
-		newsAdapter = new CompanyNewsAdapter(this, menu.getSortOrder());
+		newsAdapter = new CompanyNewsAdapter(this, menu.getId());
 	}
 	
 	/**
@@ -280,7 +280,7 @@ public class CompanyNewsListActivity extends BaseActivity {
 	 * 查询数据库中已存在的数据
 	 */
 	private void showNews() {
-		ArrayList<Info> datas = newsManager.getInfos(menu.getSortOrder());
+		ArrayList<Info> datas = newsManager.getInfos(menu.getId());
 		newsAdapter.setInfos(datas);
 		if (datas == null || datas.size() == 0) {
 			progressBar.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class CompanyNewsListActivity extends BaseActivity {
 		}
 		if (requestIdle) {
 			requestIdle = false;
-			LoadSortedInfoThread t = new LoadSortedInfoThread(CompanyNewsListActivity.this, handler, menu.getSortOrder(), pageIndex , pageSize);
+			LoadSortedInfoThread t = new LoadSortedInfoThread(CompanyNewsListActivity.this, handler, menu.getId(), pageIndex , pageSize);
 			t.start();
 		}
 	}

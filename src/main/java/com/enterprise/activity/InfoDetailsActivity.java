@@ -315,7 +315,7 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
                 }
                 if (infos != null && infos.size() > index && index > -1) {
                     Info info = infos.get(index);
-                    info.setEnabled(favorite);
+                    info.setFavorited(favorite);
                     favoriteStore.saveFavorite(info);
                 }
                 break;
@@ -323,7 +323,7 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
             case R.id.detail_share: {
                 if (infos != null && infos.size() > index && index > -1) {
                     Info info = infos.get(index);
-                    ShareUtil.shareWithUmeng(this, info.getTitle() + "\n" + info.getImagePath(),
+                    ShareUtil.shareWithUmeng(this, info.getTitle() + "\n" + info.getPageUrl(),
                             info.getThumbnail());
                 }
                 break;
@@ -347,7 +347,7 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
         }
         if (infos != null && infos.size() > 0) {
             for (int i = infos.size() - 1; i >= 0; i--) {
-                infos.get(i).setLevel(clickCounts.get(i));
+                infos.get(i).setClickCount(clickCounts.get(i));
             }
             String str = StatJsonBuilder.buildNewsParams(this, infos);
             if (HttpHelper.isNetworkAvailable(context)) {

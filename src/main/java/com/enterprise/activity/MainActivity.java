@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if (null != menus && menus.size() > position) {
             Menu menu = menus.get(position);
             Intent intent;
-            if (menu.isExpanded()) {
+            if (menu.isLast()) {
                 intent = new Intent(this, CompanyNewsListActivity.class);
             } else {
                 intent = new Intent(this, CategoryActivity.class);            

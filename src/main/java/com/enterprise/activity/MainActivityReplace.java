@@ -252,7 +252,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
         if (menus != null && menus.size() > position) {
             Menu menu = menus.get(position);
             Intent i = null;
-            if (menu.isExpanded()) {
+            if (menu.isLast()) {
                 i = new Intent(this, CompanyNewsListActivity.class);
             } else {
                 i = new Intent(this, CategoryActivity.class);

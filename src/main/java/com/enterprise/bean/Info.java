@@ -12,40 +12,40 @@ public class Info implements Parcelable {
 	private int type;
 	private long infoId;
 	private String title;
-	private String url;
-	private String description;
-	private String imagePath;
-	private String thumbnail;
 	private String summary;
-	private ArrayList<String> tags;
+	private String description;
+	private String pageUrl;
+	private String thumbnail;
+	private String detailImage;
+	private ArrayList<String> detailImages;
 	private long createTime;
 	private long updateTime;
-	private long expireTime;
-	private int level;
-	private boolean enabled;
-	private boolean pinned;
+	private long sortTop;
+	private int clickCount;
+	private boolean favorited;
+	private boolean clicked;
 	private long cacheTime;
 
 	public Info() {
-		tags = new ArrayList<String>();
+		detailImages = new ArrayList<String>();
 	}
 
 	public Info(Parcel source) {
 		infoId = source.readLong();
 		title = source.readString();
-		url = source.readString();
-		description = source.readString();
-		imagePath = source.readString();
-		thumbnail = source.readString();
 		summary = source.readString();
-		tags = new ArrayList<String>();
-		source.readStringList(tags);
+		description = source.readString();
+		pageUrl = source.readString();
+		thumbnail = source.readString();
+		detailImage = source.readString();
+		detailImages = new ArrayList<String>();
+		source.readStringList(detailImages);
 		createTime = source.readLong();
 		updateTime = source.readLong();
-		expireTime = source.readLong();
-		level = source.readInt();
-		enabled = source.readInt() == 1;
-		pinned = source.readInt() == 1;
+		sortTop = source.readLong();
+		clickCount = source.readInt();
+		favorited = source.readInt() == 1;
+		clicked = source.readInt() == 1;
 		type = source.readInt();
 	}
 
@@ -53,8 +53,8 @@ public class Info implements Parcelable {
 		return infoId;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setClickCount(int clickCount) {
+		this.clickCount = clickCount;
 	}
 
 	public void setInfoId(long infoId) {
@@ -64,26 +64,26 @@ public class Info implements Parcelable {
 	public void copyFrom(Info newInfo) {
 		this.infoId = newInfo.getInfoId();
 		this.title = newInfo.getTitle();
-		this.url = newInfo.getUrl();
-		this.description = newInfo.getDescription();
-		this.imagePath = newInfo.getImagePath();
-		this.thumbnail = newInfo.getThumbnail();
 		this.summary = newInfo.getSummary();
-		this.tags = newInfo.getTags();
+		this.description = newInfo.getDescription();
+		this.pageUrl = newInfo.getPageUrl();
+		this.thumbnail = newInfo.getThumbnail();
+		this.detailImage = newInfo.getDetailImage();
+		this.detailImages = newInfo.getDetailImages();
 		this.createTime = newInfo.getCreateTime();
 		this.updateTime = newInfo.getUpdateTime();
-		this.expireTime = newInfo.getExpireTime();
-		this.level = newInfo.getLevel();
-		this.enabled = newInfo.isEnabled();
-		this.pinned = newInfo.isPinned();
+		this.sortTop = newInfo.getSortTop();
+		this.clickCount = newInfo.getClickCount();
+		this.favorited = newInfo.isFavorited();
+		this.clicked = newInfo.isClicked();
 	}
 
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setFavorited(boolean favorited) {
+		this.favorited = favorited;
 	}
 
 	public String getTitle() {
@@ -98,16 +98,16 @@ public class Info implements Parcelable {
 		this.createTime = createTime;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setSummary(String summary) {
+		this.summary = summary;
 	}
 
-	public void setPinned(boolean pinned) {
-		this.pinned = pinned;
+	public void setClicked(boolean clicked) {
+		this.clicked = clicked;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getSummary() {
+		return summary;
 	}
 
 	public void setUpdateTime(long updateTime) {
@@ -122,20 +122,20 @@ public class Info implements Parcelable {
 		return description;
 	}
 
-	public void setExpireTime(long expireTime) {
-		this.expireTime = expireTime;
+	public void setSortTop(long sortTop) {
+		this.sortTop = sortTop;
 	}
 
-	public void setImagePath(String imagePath) {
-		this.imagePath = imagePath;
+	public void setPageUrl(String pageUrl) {
+		this.pageUrl = pageUrl;
 	}
 
 	public int describeContents() {
 		return 0;
 	}
 
-	public String getImagePath() {
-		return imagePath;
+	public String getPageUrl() {
+		return pageUrl;
 	}
 
 	public void setCacheTime(long cacheTime) {
@@ -150,15 +150,15 @@ public class Info implements Parcelable {
 		return thumbnail;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setDetailImage(String detailImage) {
+		this.detailImage = detailImage;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getDetailImage() {
+		return detailImage;
 	}
 
-	public void setTags(String tagsStr) {
+	public void setDetailImages(String tagsStr) {
 		if (!TextUtils.isEmpty(tagsStr)) {
 			String[] tagStrings = tagsStr.split("#");
 			ArrayList<String> tagList = new ArrayList<String>();
@@ -167,19 +167,19 @@ public class Info implements Parcelable {
 					tagList.add(tmpString);
 				}
 			}
-			this.tags = tagList;
+			this.detailImages = tagList;
 		}
 	}
 
-	public ArrayList<String> getTags() {
-		return tags;
+	public ArrayList<String> getDetailImages() {
+		return detailImages;
 	}
 
-	public String getTagsString() {
+	public String getDetailImagesString() {
 		String tagsStr = "";
-		if (this.tags != null && this.tags.size() != 0) {
+		if (this.detailImages != null && this.detailImages.size() != 0) {
 			StringBuffer buffer = new StringBuffer();
-			for (String tag : this.tags) {
+			for (String tag : this.detailImages) {
 				buffer.append(tag);
 				buffer.append("#");
 			}
@@ -197,20 +197,20 @@ public class Info implements Parcelable {
 		return updateTime;
 	}
 
-	public long getExpireTime() {
-		return expireTime;
+	public long getSortTop() {
+		return sortTop;
 	}
 
-	public int getLevel() {
-		return level;
+	public int getClickCount() {
+		return clickCount;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isFavorited() {
+		return favorited;
 	}
 
-	public boolean isPinned() {
-		return pinned;
+	public boolean isClicked() {
+		return clicked;
 	}
 
 	public long getCacheTime() {
@@ -224,18 +224,18 @@ public class Info implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeLong(infoId);
 		dest.writeString(title);
-		dest.writeString(url);
-		dest.writeString(description);
-		dest.writeString(imagePath);
-		dest.writeString(thumbnail);
 		dest.writeString(summary);
-		dest.writeStringList(tags);
+		dest.writeString(description);
+		dest.writeString(pageUrl);
+		dest.writeString(thumbnail);
+		dest.writeString(detailImage);
+		dest.writeStringList(detailImages);
 		dest.writeLong(createTime);
 		dest.writeLong(updateTime);
-		dest.writeLong(expireTime);
-		dest.writeInt(level);
-		dest.writeInt(enabled ? 1 : 0);
-		dest.writeInt(pinned ? 1 : 0);
+		dest.writeLong(sortTop);
+		dest.writeInt(clickCount);
+		dest.writeInt(favorited ? 1 : 0);
+		dest.writeInt(clicked ? 1 : 0);
 		dest.writeInt(type);
 	}
 

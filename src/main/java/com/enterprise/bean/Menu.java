@@ -9,13 +9,13 @@ import unnamed.MenuCreator;
 
 public class Menu implements Parcelable {
 	private String name;
-	private int sortOrder;
+	private int id;
 	private String icon;
 	private String link;
 	private String subtitle;
-	private int badgeCount;
-	private boolean expanded;
-	private long menuId;
+	private int type;
+	private boolean last;
+	private long sortTop;
 	private ArrayList<Menu> children;
 	private ArrayList<Info> infos;
 
@@ -25,28 +25,28 @@ public class Menu implements Parcelable {
 	}
 
 	public Menu(Parcel source) {
-		sortOrder = source.readInt();
+		id = source.readInt();
 		name = source.readString();
 		icon = source.readString();
 		link = source.readString();
 		subtitle = source.readString();
-		expanded = source.readInt() == 1;
-		badgeCount = source.readInt();
-		menuId = source.readLong();
+		last = source.readInt() == 1;
+		type = source.readInt();
+		sortTop = source.readLong();
 		children = source.createTypedArrayList(CREATOR);
 		infos = source.createTypedArrayList(Info.CREATOR);
 	}
 
-	public int getSortOrder() {
-		return sortOrder;
+	public int getId() {
+		return id;
 	}
 
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public void setMenuId(long menuId) {
-		this.menuId = menuId;
+	public void setSortTop(long sortTop) {
+		this.sortTop = sortTop;
 	}
 
 	public void setName(String name) {
@@ -57,16 +57,16 @@ public class Menu implements Parcelable {
 		this.children = children;
 	}
 
-	public void setExpanded(boolean expanded) {
-		this.expanded = expanded;
+	public void setLast(boolean last) {
+		this.last = last;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public void setBadgeCount(int badgeCount) {
-		this.badgeCount = badgeCount;
+	public void setType(int type) {
+		this.type = type;
 	}
 
 	public void setLink(String link) {
@@ -93,16 +93,16 @@ public class Menu implements Parcelable {
 		this.icon = icon;
 	}
 
-	public boolean isExpanded() {
-		return expanded;
+	public boolean isLast() {
+		return last;
 	}
 
 	public int describeContents() {
 		return 0;
 	}
 
-	public int getBadgeCount() {
-		return badgeCount;
+	public int getType() {
+		return type;
 	}
 
 	public ArrayList<Menu> getChildren() {
@@ -117,19 +117,19 @@ public class Menu implements Parcelable {
 		return icon;
 	}
 
-	public long getMenuId() {
-		return menuId;
+	public long getSortTop() {
+		return sortTop;
 	}
 
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(sortOrder);
+		dest.writeInt(id);
 		dest.writeString(name);
 		dest.writeString(icon);
 		dest.writeString(link);
 		dest.writeString(subtitle);
-		dest.writeInt(expanded ? 1 : 0);
-		dest.writeInt(badgeCount);
-		dest.writeLong(menuId);
+		dest.writeInt(last ? 1 : 0);
+		dest.writeInt(type);
+		dest.writeLong(sortTop);
 		dest.writeTypedList(children);
 		dest.writeTypedList(infos);
 	}
