@@ -8,25 +8,25 @@ import com.enterprise.bean.Advert;
 public final class AdvertCreator
   implements Parcelable.Creator
 {
-  public Advert createAdvert(Parcel paramParcel)
+  public Advert createAdvert(Parcel in)
   {
-    return new Advert(paramParcel);
+    return new Advert(in);
   }
 
-  public Advert[] newAdvertArray(int paramInt)
+  public Advert[] newAdvertArray(int size)
   {
-    return new Advert[paramInt];
-  }
-
-  @Override
-  public Object createFromParcel(Parcel paramParcel)
-  {
-    return createAdvert(paramParcel);
+    return new Advert[size];
   }
 
   @Override
-  public Object[] newArray(int paramInt)
+  public Object createFromParcel(Parcel in)
   {
-    return newAdvertArray(paramInt);
+    return createAdvert(in);
+  }
+
+  @Override
+  public Object[] newArray(int size)
+  {
+    return newAdvertArray(size);
   }
 }

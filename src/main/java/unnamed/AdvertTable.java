@@ -58,9 +58,9 @@ public class AdvertTable extends BaseTable
                 while (cursor.moveToNext());
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
             return listAdverts;
         }
         finally

@@ -132,13 +132,13 @@ public class AppHelper {
 	
 	/**返回一个wifi设置提示框**/
 	public static AlertDialog createWifiDialog(Activity activity){
-		Resources resouce = activity.getResources();
+		Resources resources = activity.getResources();
 		AlertDialog settingsDialog = new AlertDialog.Builder(activity).
 				setPositiveButton(2131296307, new WifiSettingsListener(activity)).
 				setNegativeButton(2131296308, new CancelListener()).create();
 		settingsDialog.setIcon(android.R.drawable.ic_dialog_info);
 		settingsDialog.setTitle(2131296305);
-		settingsDialog.setMessage(resouce.getString(2131296309));
+		settingsDialog.setMessage(resources.getString(2131296309));
 		return settingsDialog;
 		
 	}

@@ -67,108 +67,108 @@ public class Company
     return this.name;
   }
 
-  public void setAddress(String paramString)
+  public void setAddress(String address)
   {
-    this.address = paramString;
+    this.address = address;
   }
 
-  public void setCity(String paramString)
+  public void setCity(String city)
   {
-    this.city = paramString;
+    this.city = city;
   }
 
-  public void setContactEmail(String paramString)
+  public void setContactEmail(String contactEmail)
   {
-    this.contactEmail = paramString;
+    this.contactEmail = contactEmail;
   }
 
-  public void setContactGender(String paramString)
+  public void setContactGender(String contactGender)
   {
-    this.contactGender = paramString;
+    this.contactGender = contactGender;
   }
 
-  public void setContactMobile(String paramString)
+  public void setContactMobile(String contactMobile)
   {
-    this.contactMobile = paramString;
+    this.contactMobile = contactMobile;
   }
 
-  public void setContactMsn(String paramString)
+  public void setContactMsn(String contactMsn)
   {
-    this.contactMsn = paramString;
+    this.contactMsn = contactMsn;
   }
 
-  public void setContactName(String paramString)
+  public void setContactName(String contactName)
   {
-    this.contactName = paramString;
+    this.contactName = contactName;
   }
 
-  public void setContactPhone(String paramString)
+  public void setContactPhone(String contactPhone)
   {
-    this.contactPhone = paramString;
+    this.contactPhone = contactPhone;
   }
 
-  public void setContactQq(String paramString)
+  public void setContactQq(String contactQq)
   {
-    this.contactQq = paramString;
+    this.contactQq = contactQq;
   }
 
-  public void setContactUs(String paramString)
+  public void setContactUs(String contactUs)
   {
-    this.contactUs = paramString;
+    this.contactUs = contactUs;
   }
 
-  public void setContactUsUrl(String paramString)
+  public void setContactUsUrl(String contactUsUrl)
   {
-    this.contactUsUrl = paramString;
+    this.contactUsUrl = contactUsUrl;
   }
 
-  public void setCountry(String paramString)
+  public void setCountry(String country)
   {
-    this.country = paramString;
+    this.country = country;
   }
 
-  public void setDescription(String paramString)
+  public void setDescription(String description)
   {
-    this.description = paramString;
+    this.description = description;
   }
 
-  public void setDescriptionPicUrl(String paramString)
+  public void setDescriptionPicUrl(String descriptionPicUrl)
   {
-    this.descriptionPicUrl = paramString;
+    this.descriptionPicUrl = descriptionPicUrl;
   }
 
-  public void setLatitude(double paramDouble)
+  public void setLatitude(double latitude)
   {
-    this.latitude = paramDouble;
+    this.latitude = latitude;
   }
 
-  public void setLogo(String paramString)
+  public void setLogo(String logo)
   {
-    this.logo = paramString;
+    this.logo = logo;
   }
 
-  public void setLongitude(double paramDouble)
+  public void setLongitude(double longitude)
   {
-    this.longitude = paramDouble;
+    this.longitude = longitude;
   }
 
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
 
-  public void setPostCode(String paramString)
+  public void setPostCode(String postCode)
   {
-    this.postCode = paramString;
+    this.postCode = postCode;
   }
 
-  public void setProvince(String paramString)
+  public void setProvince(String province)
   {
-    this.province = paramString;
+    this.province = province;
   }
 
-  public void setWebSite(String paramString)
+  public void setWebSite(String webSite)
   {
-    this.webSite = paramString;
+    this.webSite = webSite;
   }
 }

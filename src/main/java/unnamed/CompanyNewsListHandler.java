@@ -38,13 +38,13 @@ public class CompanyNewsListHandler extends Handler {
                 if (map != null) {
                     ArrayList<Info> result = (ArrayList<Info>) map.get("result");
                     // 总数尚未记录时
-                    if (activity.getSelectedIndex() == -1) {
+                    if (activity.getTotalCount() == -1) {
                         // 记录服务器返回的总数
-                        activity.setSelectedIndex((Integer) map.get("total"));
+                        activity.setTotalCount((Integer) map.get("total"));
                     }
 
                     // 总数为0
-                    if (activity.getSelectedIndex() == 0) {
+                    if (activity.getTotalCount() == 0) {
                         // 无数据时显示此页
                         CompanyNewsListActivity.getErrorScroll(activity).setVisibility(View.VISIBLE);
                         // 设置显示文本
@@ -58,7 +58,7 @@ public class CompanyNewsListHandler extends Handler {
                         CompanyNewsListActivity.getPlaceholderView(activity).setVisibility(View.VISIBLE);
                         // 如果本次返回为空或者已加载的项数达到总数
                         if (result.size() == 0
-                                || CompanyNewsListActivity.getPageIndex(activity) + result.size() >= activity.getSelectedIndex()) {
+                                || CompanyNewsListActivity.getPageIndex(activity) + result.size() >= activity.getTotalCount()) {
                             // 设置已到底端标志
                             CompanyNewsListActivity.setFinished(activity, true);
                         }

@@ -62,7 +62,7 @@ public class CompanyTable extends BaseTable
             cursor.moveToFirst();
             company = readCompany(cursor);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             return company;
         }

@@ -15,12 +15,12 @@ public class EnterpriseDatabase extends SQLiteOpenHelper
     private static EnterpriseDatabase instance = null;
     private AdvertTable advertTable = new AdvertTable();
     private CompanyTable companyTable = new CompanyTable();
-    private TimestampTable extraTable = new TimestampTable();
+    private TimestampTable timestampTable = new TimestampTable();
     private FavoritesTable favoritesTable = new FavoritesTable();
     private InfoTable infoTable = new InfoTable();
     private MenuInfoRelationTable relationTable = new MenuInfoRelationTable();
     private MenuTable menuTable = new MenuTable();
-    private HomeJsonTable settingTable = new HomeJsonTable();
+    private HomeJsonTable homeJsonTable = new HomeJsonTable();
 
     private EnterpriseDatabase(Context context)
     {
@@ -43,10 +43,10 @@ public class EnterpriseDatabase extends SQLiteOpenHelper
         this.infoTable.clearTable(db);
         this.advertTable.clearTable(db);
         this.relationTable.clearTable(db);
-        this.extraTable.clearTable(db);
+        this.timestampTable.clearTable(db);
         this.favoritesTable.clearTable(db);
         this.companyTable.clearTable(db);
-        this.settingTable.clearTable(db);
+        this.homeJsonTable.clearTable(db);
     }
 
     public void deleteFavorite(long infoId)
@@ -84,9 +84,9 @@ public class EnterpriseDatabase extends SQLiteOpenHelper
        return this. favoritesTable.getFavorites(getReadableDatabase());
     }
 
-    public String getSetting()
+    public String getHomeJson()
     {
-        return this.settingTable.getJson(getReadableDatabase());
+        return this.homeJsonTable.getJson(getReadableDatabase());
     }
 
     public ArrayList<Menu> getMenus(int rootId)
@@ -106,10 +106,10 @@ public class EnterpriseDatabase extends SQLiteOpenHelper
         this.infoTable.createTable(db);
         this.advertTable.createTable(db);
         this.relationTable.createTable(db);
-        this.extraTable.createTable(db);
+        this.timestampTable.createTable(db);
         this.favoritesTable.createTable(db);
         this.companyTable.createTable(db);
-        this.settingTable.createTable(db);
+        this.homeJsonTable.createTable(db);
     }
 
     @Override
@@ -119,10 +119,10 @@ public class EnterpriseDatabase extends SQLiteOpenHelper
         this.infoTable.upgrade(db, newVersion);
         this.advertTable.upgrade(db, newVersion);
         this.relationTable.upgrade(db, newVersion);
-        this.extraTable.upgrade(db, newVersion);
+        this.timestampTable.upgrade(db, newVersion);
         this.favoritesTable.upgrade(db, newVersion);
         this.companyTable.upgrade(db, newVersion);
-        this.settingTable.upgrade(db, newVersion);
+        this.homeJsonTable.upgrade(db, newVersion);
     }
 
     public void saveAdverts(ArrayList<Advert> adverts)
@@ -153,8 +153,8 @@ public class EnterpriseDatabase extends SQLiteOpenHelper
         this.menuTable.saveMenus(rootId, menus, getWritableDatabase());
     }
 
-    public void saveSetting(String json)
+    public void saveHomeJson(String json)
     {
-        this.settingTable.saveJson(json, getWritableDatabase());
+        this.homeJsonTable.saveJson(json, getWritableDatabase());
     }
 }

@@ -8,25 +8,25 @@ import com.enterprise.bean.ExceptionInfo;
 public final class ExceptionInfoCreator
   implements Parcelable.Creator
 {
-  public ExceptionInfo createExceptionInfo(Parcel paramParcel)
+  public ExceptionInfo createExceptionInfo(Parcel in)
   {
-    return new ExceptionInfo(paramParcel);
+    return new ExceptionInfo(in);
   }
 
-  public ExceptionInfo[] newExceptionInfoArray(int paramInt)
+  public ExceptionInfo[] newExceptionInfoArray(int size)
   {
-    return new ExceptionInfo[paramInt];
-  }
-
-  @Override
-  public Object createFromParcel(Parcel paramParcel)
-  {
-    return createExceptionInfo(paramParcel);
+    return new ExceptionInfo[size];
   }
 
   @Override
-  public Object[] newArray(int paramInt)
+  public Object createFromParcel(Parcel in)
   {
-    return newExceptionInfoArray(paramInt);
+    return createExceptionInfo(in);
+  }
+
+  @Override
+  public Object[] newArray(int size)
+  {
+    return newExceptionInfoArray(size);
   }
 }

@@ -69,7 +69,7 @@ public class FavoritesTable extends BaseTable
                 while (cursor.moveToNext());
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             return listFavorites;
         }
@@ -92,7 +92,7 @@ public class FavoritesTable extends BaseTable
                 return false;
             }
         }
-        catch (Exception localException){
+        catch (Exception e){
             return false;
         }
         finally{

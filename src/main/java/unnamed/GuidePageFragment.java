@@ -16,7 +16,7 @@ import com.enterprise.EnterpriseApplacation;
  * 
  */
 public class GuidePageFragment extends Fragment {
-	private int pageId;
+	private int imageResId;
 
 	/**
 	 * 位置索引
@@ -47,7 +47,7 @@ public class GuidePageFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		bitmap = ImageLoader.decodeBitmap(getResources(), pageId,
+		bitmap = ImageLoader.decodeBitmap(getResources(), imageResId,
 				screenWidth, screenHeight);
 		imageView.setImageBitmap(bitmap);
 	}
@@ -56,7 +56,7 @@ public class GuidePageFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle bundle = getArguments();
-		pageId = bundle.getInt("id");
+		imageResId = bundle.getInt("id");
 		index = bundle.getInt("index");
 		enterPageFlag = bundle.getString("enterPageFlag");
 		screenHeight = AppHelper.getScreenHeight(getActivity());

@@ -28,18 +28,18 @@ public class HideAllTouchHandler implements GestureDetector.OnGestureListener,Ru
 	    public void toggle(){
 	    	stopScroll();
 	    	int start;
-	    	int finalY;
+	    	int deltaY;
 	    	if(expanded){
 	    		lastScrollY=HideAllView.getBottomLayout(view).getScrollY();
 	    		start=lastScrollY;
-	    		finalY=-HideAllView.getBottomLayout(view).getMeasuredHeight()-lastScrollY;
+	    		deltaY=-HideAllView.getBottomLayout(view).getMeasuredHeight()-lastScrollY;
 	    	}else{
 	    		lastScrollY=HideAllView.getBottomLayout(view).getScrollY();
 	    		start=lastScrollY;
-	    		finalY=-lastScrollY;
+	    		deltaY=-lastScrollY;
 	    	}
 	    	
-	    	scroller.startScroll(0, start, 0, finalY,HideAllView.getMaxOffset(view));
+	    	scroller.startScroll(0, start, 0, deltaY,HideAllView.getMaxOffset(view));
 	    	HideAllView.getBottomLayout(view).post(this);
 	    }
 	    

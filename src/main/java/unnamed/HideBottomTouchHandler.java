@@ -28,18 +28,18 @@ public class HideBottomTouchHandler implements GestureDetector.OnGestureListener
 	    public void toggle(){
 	    	stopScroll();
 	    	int start;
-	    	int finalY;
+	    	int deltaY;
 	    	if(expanded){
 	    		lastScrollY=HideBottomView.getBottomLayout(view).getScrollY();
 	    		start=lastScrollY;
-	    		finalY=-HideBottomView.getBottomLayout(view).getMeasuredHeight()-lastScrollY;
+	    		deltaY=-HideBottomView.getBottomLayout(view).getMeasuredHeight()-lastScrollY;
 	    	}else{
 	    		lastScrollY=HideBottomView.getBottomLayout(view).getScrollY();
 	    		start=lastScrollY;
-	    		finalY=-lastScrollY;
+	    		deltaY=-lastScrollY;
 	    	}
 	    	
-	    	scroller.startScroll(0, start, 0, finalY,HideBottomView.getMaxOffset(view));
+	    	scroller.startScroll(0, start, 0, deltaY,HideBottomView.getMaxOffset(view));
 	    	HideBottomView.getBottomLayout(view).post(this);
 	    }
 	    

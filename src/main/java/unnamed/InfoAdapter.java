@@ -156,16 +156,16 @@ public class InfoAdapter extends BaseAdapter
         return convertView;
     }
 
-    public void setInfos(ArrayList<Info> paramArrayList)
+    public void setInfos(ArrayList<Info> infos)
     {
         this.infos.clear();
-        this.infos.addAll(paramArrayList);
+        this.infos.addAll(infos);
         notifyDataSetChanged();
     }
 
-    public void setKeyword(String paramString)
+    public void setKeyword(String keyword)
     {
-        this.keyword = paramString;
+        this.keyword = keyword;
     }
 
     public void setImageLoader(ImageLoader imageLoader)

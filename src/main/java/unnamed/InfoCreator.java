@@ -8,25 +8,25 @@ import com.enterprise.bean.Info;
 public final class InfoCreator
   implements Parcelable.Creator
 {
-  public Info createInfo(Parcel paramParcel)
+  public Info createInfo(Parcel in)
   {
-    return new Info(paramParcel);
+    return new Info(in);
   }
 
-  public Info[] newInfoArray(int paramInt)
+  public Info[] newInfoArray(int size)
   {
-    return new Info[paramInt];
-  }
-
-  @Override
-  public Object createFromParcel(Parcel paramParcel)
-  {
-    return createInfo(paramParcel);
+    return new Info[size];
   }
 
   @Override
-  public Object[] newArray(int paramInt)
+  public Object createFromParcel(Parcel in)
   {
-    return newInfoArray(paramInt);
+    return createInfo(in);
+  }
+
+  @Override
+  public Object[] newArray(int size)
+  {
+    return newInfoArray(size);
   }
 }

@@ -170,9 +170,9 @@ public class InfoTable extends BaseTable{
 			}
 			db.execSQL("delete from elnodor_menu_info_relationnal where menuId = '"+menuId+"'");
 			db.beginTransaction();
-			for (Long long1 : inGroup) {
-				if (loneItem.contains(long1)) {
-					db.execSQL("delete from elnodor_info where id = '"+long1+"'");
+			for (Long infoId : inGroup) {
+				if (loneItem.contains(infoId)) {
+					db.execSQL("delete from elnodor_info where id = '"+infoId+"'");
 				}
 			}
 			db.setTransactionSuccessful();

@@ -33,7 +33,7 @@ public class LoadInfoDetailThread extends Thread {
 		return StatJsonBuilder.toJson(params);
 	}
 	
-	private String requestInfo(HttpHelper api, String params) throws JSONException {
+	private String requestUpdateTime(HttpHelper api, String params) throws JSONException {
 		return JsonParser.parseResponseData(api.post(
 					ApiPaths.newsCheckUpdateUrl, params));
 	}
@@ -83,7 +83,7 @@ public class LoadInfoDetailThread extends Thread {
 				fetchAndSendInfo(api, params);
 			} else {
 				// 已经看过文章，比对时间
-				String jsonResult = requestInfo(api, buildNewsIdParams());
+				String jsonResult = requestUpdateTime(api, buildNewsIdParams());
 				if (!TextUtils.isEmpty(jsonResult)) {
 					// 判断是否需要更新到本地
 					long date = Long.parseLong(jsonResult);

@@ -40,7 +40,7 @@ public class LoadMenuThread extends Thread {
 				if (infoCache == null) {
 					infoCache = EnterpriseDatabase.getInstance(activity);
 				}
-				infoCache.saveSetting(responseData);
+				infoCache.saveHomeJson(responseData);
 				ArrayList<Menu> menus = JsonParser.parseMenus(new JSONArray(responseData));
 				for (Menu menu : menus) infoCache.saveMenus(menu.getId(), menu.getChildren());
 				((EnterpriseApplacation)activity.getApplication()).setMenus(menus);

@@ -8,25 +8,25 @@ import com.enterprise.bean.Menu;
 public final class MenuCreator
   implements Parcelable.Creator
 {
-  public Menu createMenu(Parcel paramParcel)
+  public Menu createMenu(Parcel in)
   {
-    return new Menu(paramParcel);
+    return new Menu(in);
   }
 
-  public Menu[] newMenuArray(int paramInt)
+  public Menu[] newMenuArray(int size)
   {
-    return new Menu[paramInt];
-  }
-
-  @Override
-  public Object createFromParcel(Parcel paramParcel)
-  {
-    return createMenu(paramParcel);
+    return new Menu[size];
   }
 
   @Override
-  public Object[] newArray(int paramInt)
+  public Object createFromParcel(Parcel in)
   {
-    return newMenuArray(paramInt);
+    return createMenu(in);
+  }
+
+  @Override
+  public Object[] newArray(int size)
+  {
+    return newMenuArray(size);
   }
 }

@@ -11,9 +11,9 @@ class RingBufferIterator implements Iterator
     private int end;
     private int lastIndex;
 
-    RingBufferIterator(RingBuffer _rb) {
+    RingBufferIterator(RingBuffer ringBuffer) {
         super();
-        owner = _rb;
+        owner = ringBuffer;
         nextIndex = owner.head;
         end = owner.tail;
         lastIndex = -1;

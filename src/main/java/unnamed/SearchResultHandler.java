@@ -26,11 +26,11 @@ public class SearchResultHandler extends Handler {
 			HashMap<String, Object> newsResult = (HashMap<String, Object>) msg.obj;
 			if ( newsResult != null ) {
 				ArrayList newsList = (ArrayList) newsResult.get( "result" );
-				if ( SearchResultActivity.getSelectedIndex( activity ) == -1 ) {
-					int selectedIndex = (Integer) newsResult.get( "total" );
-					SearchResultActivity.setSelectedIndex( activity, selectedIndex );
+				if ( SearchResultActivity.getTotalCount( activity ) == -1 ) {
+					int total = (Integer) newsResult.get( "total" );
+					SearchResultActivity.setTotalCount( activity, total );
 				}
-				if ( SearchResultActivity.getSelectedIndex( activity ) == 0 ) {
+				if ( SearchResultActivity.getTotalCount( activity ) == 0 ) {
 					SearchResultActivity.showEmptyMessageOf( activity );
 					SearchResultActivity.getScrollView( activity ).setVisibility( View.VISIBLE );
 					SearchResultActivity.getEmptyView( activity ).setVisibility( View.INVISIBLE );
@@ -43,8 +43,8 @@ public class SearchResultHandler extends Handler {
 				else {
 					SearchResultActivity.getSearchAdapter( activity ).setInfos( newsList );
 				}
-				if ( SearchResultActivity.getSelectedIndex( activity ) != -1 ) {
-					if ( SearchResultActivity.getSearchAdapter( activity ).getCount() >= SearchResultActivity.getSelectedIndex( activity ) ) {
+				if ( SearchResultActivity.getTotalCount( activity ) != -1 ) {
+					if ( SearchResultActivity.getSearchAdapter( activity ).getCount() >= SearchResultActivity.getTotalCount( activity ) ) {
 						SearchResultActivity.setOfflineMode( activity, true );
 						DebugLog.log( "CompanyNewsListActivity", "列表读取结束" );
 					}

@@ -18,7 +18,7 @@ public class SearchResultScrollListener implements AbsListView.OnScrollListener,
 	@Override
 	public void execute() {
 		SearchResultActivity.setPageIndex( activity, 0 );
-		SearchResultActivity.setSelectedIndex( activity, -1 );
+		SearchResultActivity.setTotalCount( activity, -1 );
 		SearchResultActivity.setOfflineMode( activity, false );
 		SearchResultActivity.loadResultsOf( activity );
 	}

@@ -8,13 +8,13 @@ public class BDLocation {
     private final double latitude;
     private final double longitude;
     private final float radius;
-    private final float derect;
+    private final float direction;
 
     BDLocation(Location location) {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         radius = location.getAccuracy();
-        derect = location.getBearing();
+        direction = location.getBearing();
     }
 
     public double getLatitude() {
@@ -30,6 +30,6 @@ public class BDLocation {
     }
 
     public float getDerect() {
-        return derect;
+        return direction;
     }
 }

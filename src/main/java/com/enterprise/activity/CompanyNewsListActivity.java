@@ -36,9 +36,9 @@ import unnamed.LoadSortedInfoThread;
 public class CompanyNewsListActivity extends BaseActivity {
 
 	/**
-	 * 当前正在进行操作的列表项索引
+	 * 服务器返回的信息总数，-1 表示尚未记录
 	 */
-	private int selectedIndex = -1;
+	private int totalCount = -1;
 	/**
 	 * 滚动状态监听器
 	 */
@@ -123,9 +123,9 @@ public class CompanyNewsListActivity extends BaseActivity {
 	/*
 	 * 供处理器与监听器访问的方法
 	 */
-	public int setSelectedIndex(int index) {
-		selectedIndex = index;
-		return index;
+	public int setTotalCount(int total) {
+		totalCount = total;
+		return total;
 	}
 	
 	public static ProgressBar getProgressBar(CompanyNewsListActivity activity) {
@@ -137,8 +137,8 @@ public class CompanyNewsListActivity extends BaseActivity {
 		return idle;
 	}
 	
-	public int getSelectedIndex() {
-		return selectedIndex;
+	public int getTotalCount() {
+		return totalCount;
 	}
 	
 	public static int addPageIndex(CompanyNewsListActivity activity, int count) {
@@ -342,7 +342,7 @@ public class CompanyNewsListActivity extends BaseActivity {
 	 */
 	private void reload() {
 		pageIndex = 0;
-		selectedIndex = -1;
+		totalCount = -1;
 		finished = false;
 		if (!HttpHelper.isNetworkAvailable(this)) {
 			finishRefresh();

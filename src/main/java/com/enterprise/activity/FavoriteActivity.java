@@ -44,9 +44,9 @@ public class FavoriteActivity extends BaseActivity {
 	private FavoriteAdapter favoriteAdapter;
 	
 	/**
-	 * 空视图容器
+	 * 列表容器
 	 */
-	private ScrollView emptyScroll;
+	private ScrollView listScroll;
 	
 	/**
 	 * 是否是编辑模式
@@ -95,7 +95,7 @@ public class FavoriteActivity extends BaseActivity {
 	 */
 	private void showEmptyView() {
 		placeholderView.setVisibility(View.VISIBLE);
-		emptyScroll.setVisibility(View.GONE);
+		listScroll.setVisibility(View.GONE);
 	}
 	
 	@Override
@@ -141,8 +141,8 @@ public class FavoriteActivity extends BaseActivity {
 		listContainer = (LinearLayout) findViewById(R.id.ll_list_container);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		listContainer.addView(listView.getHeaderView(), params);
-		emptyScroll = (ScrollView) findViewById(R.id.sv_favourite_empty);
-		emptyScroll.setVisibility(View.GONE);
+		listScroll = (ScrollView) findViewById(R.id.sv_favourite_empty);
+		listScroll.setVisibility(View.GONE);
 		
 		favoriteAdapter = new FavoriteAdapter(this);
 		listView.setAdapterAndUpdateTime(favoriteAdapter);
@@ -153,7 +153,7 @@ public class FavoriteActivity extends BaseActivity {
 	 */
 	public void showListView() {
 		placeholderView.setVisibility(View.GONE);
-		emptyScroll.setVisibility(View.VISIBLE);
+		listScroll.setVisibility(View.VISIBLE);
 		// load data
 		favoriteAdapter.refresh();
 	}

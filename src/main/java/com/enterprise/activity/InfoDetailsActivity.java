@@ -280,8 +280,8 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void onInfoRead(Info i, int p) {
-        infos.get(p).copyFrom(i);
+    public void onInfoRead(Info info, int position) {
+        infos.get(position).copyFrom(info);
     }
 
     /**
@@ -349,9 +349,9 @@ public class InfoDetailsActivity extends BaseActivity implements ViewPager.OnPag
             for (int i = infos.size() - 1; i >= 0; i--) {
                 infos.get(i).setClickCount(clickCounts.get(i));
             }
-            String str = StatJsonBuilder.buildNewsParams(this, infos);
+            String newsParams = StatJsonBuilder.buildNewsParams(this, infos);
             if (HttpHelper.isNetworkAvailable(context)) {
-                new ReportThread(str).start();
+                new ReportThread(newsParams).start();
             }
             if (advertIds.size() > 0) {
                 ArrayList<Advert> adverts = new ArrayList<Advert>();

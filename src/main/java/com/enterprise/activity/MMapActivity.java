@@ -290,14 +290,14 @@ public class MMapActivity extends BaseActivity {
         TextView storeAddress = (TextView) layout.findViewById(R.id.bubble_address);
         storeName.setText(poi.getName());
         storeAddress.setText(poi.getAddress());
-        int w1 = (int) storeAddress.getPaint().measureText(poi.getAddress());
+        int textWidth = (int) storeAddress.getPaint().measureText(poi.getAddress());
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) storeAddress.getLayoutParams();
-        int w2 = AppHelper.getScreenWidth(context)
+        int maxWidth = AppHelper.getScreenWidth(context)
                 - getResources().getDimensionPixelSize(R.dimen.map_bubble_padding) * 4;
-        Log.d("TAG", "width : " + w2);
+        Log.d("TAG", "width : " + maxWidth);
         Log.d("TAG", "lp.width : " + lp.width);
-        if (w1 > w2) {
-            lp.width = w2;
+        if (textWidth > maxWidth) {
+            lp.width = maxWidth;
             storeAddress.setLayoutParams(lp);
         }
         layout.setDrawingCacheEnabled(true);

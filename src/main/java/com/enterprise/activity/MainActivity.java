@@ -238,11 +238,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * 加载菜单列表
      */
     private void loadMenus() {
-        String setting = cache.getSetting();
-        if (!TextUtils.isEmpty(setting)) {
+        String menuData = cache.getHomeJson();
+        if (!TextUtils.isEmpty(menuData)) {
             ArrayList<Menu> list = null;
             try {
-                JSONArray data = new JSONArray(setting);
+                JSONArray data = new JSONArray(menuData);
                 list = JsonParser.parseMenus(data);
                 if (null == list || 0 == list.size()) { // 数据库读取的数据没有菜单列表
                     progressBar.setVisibility(View.VISIBLE);
@@ -496,8 +496,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         return activity.progressBar;
     }
     
-    public static void displayMenus(MainActivity activity, ArrayList menu) {
-        activity.applyMenus(menu);
+    public static void displayMenus(MainActivity activity, ArrayList menus) {
+        activity.applyMenus(menus);
     }
     
     public static void hideAdHeader(MainActivity activity) {

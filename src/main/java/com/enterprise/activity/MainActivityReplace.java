@@ -179,13 +179,11 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 			toggleActions();
 			break;
 		case R.id.menu_item_favorite:
-			Intent intent = new Intent(this,FavoriteActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(this,FavoriteActivity.class));
 			break;
 		case R.id.tv_about:
 			toggleActions();
-			Intent intent2 = new Intent(MainActivityReplace.this,AboutActivity.class);
-			startActivity(intent2);
+			startActivity(new Intent(MainActivityReplace.this,AboutActivity.class));
 			break;
 		case R.id.tv_share:
 			if(HttpHelper.isNetworkAvailable(context)){
@@ -209,9 +207,9 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 			if (application.getAppConfig().getGuidePageCount() < 1) {
 				Toast.makeText(MainActivityReplace.this, "未导入功能介绍页", Toast.LENGTH_SHORT).show();
 			}else{
-				Intent intent3 = new Intent(MainActivityReplace.this,UserGuidePageActivity.class);
-				intent3.putExtra("enter", "about");
-				startActivity(intent3);
+				Intent intent = new Intent(MainActivityReplace.this,UserGuidePageActivity.class);
+				intent.putExtra("enter", "about");
+				startActivity(intent);
 			}
 			break;
 		}
@@ -312,12 +310,12 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
         handler.postDelayed(new MainActivityReplaceRefreshRunnable(this), 10000);
 	}
 	private void loadMenus() {
-        String menuData = cacheManager.getSetting();
+        String menuData = cacheManager.getHomeJson();
         if (!TextUtils.isEmpty(menuData)) {
-           ArrayList<Menu> menus1 = null;
+           ArrayList<Menu> parsedMenus = null;
             try {
-            	menus1 = JsonParser.parseMenus(new JSONArray(menuData));
-				if (menus1 == null || menus1.size() == 0) {
+            	parsedMenus = JsonParser.parseMenus(new JSONArray(menuData));
+				if (parsedMenus == null || parsedMenus.size() == 0) {
 				    loadingBar.setVisibility(View.VISIBLE);
 				    if (!HttpHelper.isNetworkAvailable(this)) {
 				        showNetworkError();
@@ -326,7 +324,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-            applyMenus(menus1); // 设置菜单显示
+            applyMenus(parsedMenus); // 设置菜单显示
         }
         lastLoadTime = System.currentTimeMillis();
         if (HttpHelper.isNetworkAvailable(context)) {
@@ -459,8 +457,8 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 	public static boolean hasAdHeader(MainActivityReplace mainActivity) {
 		return mainActivity.hasAdHeader;
 	}
-	public static boolean setManualRefresh(MainActivityReplace mainActivity, boolean b) {
-		mainActivity.manualRefresh = b;
+	public static boolean setManualRefresh(MainActivityReplace mainActivity, boolean manualRefresh) {
+		mainActivity.manualRefresh = manualRefresh;
 		return mainActivity.manualRefresh;
 	}
 	public static AdvertPagerAdapter getAdAdapter(MainActivityReplace mainActivity) {

@@ -28,7 +28,7 @@ import unnamed.SearchResultCompleteRefreshRunnable;
 import unnamed.SearchResultScrollListener;
 
 public class SearchResultActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-	private int selectedIndex = -1;
+	private int totalCount = -1;
 	private ScrollView scrollView;
 	private View emptyView;
 	private TextView emptyText;
@@ -132,8 +132,8 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
         }
     }
     
-    private String formatMessage(String respond, String searchKey2) {
-		return respond;
+    private String formatMessage(String message, String keyword) {
+		return message;
 	}
 	private void showEmptyMessage() {
         String message = "没有搜索到符合“" + searchKey + "”的结果";
@@ -175,7 +175,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 		searchAdapter.setKeyword(searchKey);
 		new SearchRecentSuggestions(this, "com.elnodor.enterprise.CSVAIDFQSWO.provider.SearchSuggestionProvider", 1).saveRecentQuery(searchKey, null);
 		pageIndex = 0;
-		selectedIndex = -1;
+		totalCount = -1;
 		searchAdapter.clearInfos();
 		if (HttpHelper.isNetworkAvailable(this)) {
 			loadingBar.setVisibility(View.VISIBLE);
@@ -203,12 +203,12 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 			dialog = null;
 		}
 	}
-	public static int setSelectedIndex(SearchResultActivity searchResultActivity, int selectedIndex) {
-		searchResultActivity.selectedIndex = selectedIndex;
-		return searchResultActivity.selectedIndex;
+	public static int setTotalCount(SearchResultActivity searchResultActivity, int totalCount) {
+		searchResultActivity.totalCount = totalCount;
+		return searchResultActivity.totalCount;
 	}
-	public static int getSelectedIndex(SearchResultActivity searchResultActivity) {
-		return searchResultActivity.selectedIndex;
+	public static int getTotalCount(SearchResultActivity searchResultActivity) {
+		return searchResultActivity.totalCount;
 	}
 	public static String getSearchKey(SearchResultActivity searchResultActivity) {
 		return searchResultActivity.searchKey;
@@ -238,16 +238,16 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 	public static ProgressBar getLoadingBar(SearchResultActivity searchResultActivity) {
 		return searchResultActivity.loadingBar;
 	}
-	public static int setPageIndex(SearchResultActivity searchResultActivity, int i) {
-		searchResultActivity.pageIndex = i;
+	public static int setPageIndex(SearchResultActivity searchResultActivity, int pageIndex) {
+		searchResultActivity.pageIndex = pageIndex;
 		return searchResultActivity.pageIndex;
 	}
-	public static boolean setCanLoadMore(SearchResultActivity searchResultActivity, boolean b) {
-		searchResultActivity.canLoadMore = b;
+	public static boolean setCanLoadMore(SearchResultActivity searchResultActivity, boolean canLoadMore) {
+		searchResultActivity.canLoadMore = canLoadMore;
 		return searchResultActivity.canLoadMore;
 	}
-	public static int addPageIndex(SearchResultActivity searchResultActivity, int i) {
-		searchResultActivity.pageIndex += i;
+	public static int addPageIndex(SearchResultActivity searchResultActivity, int count) {
+		searchResultActivity.pageIndex += count;
 		return searchResultActivity.pageIndex;
 	}
 	public static void finishRefreshOf(SearchResultActivity searchResultActivity) {

@@ -163,8 +163,8 @@ public class Info implements Parcelable {
 			String[] tagStrings = tagsStr.split("#");
 			ArrayList<String> tagList = new ArrayList<String>();
 			if (tagStrings != null && tagStrings.length > 0) {
-				for (String tmpString : tagStrings) {
-					tagList.add(tmpString);
+				for (String tag : tagStrings) {
+					tagList.add(tag);
 				}
 			}
 			this.detailImages = tagList;
@@ -183,8 +183,7 @@ public class Info implements Parcelable {
 				buffer.append(tag);
 				buffer.append("#");
 			}
-			String bufferStr = buffer.toString();
-			tagsStr = bufferStr.substring(0, buffer.length() - 1);
+			tagsStr = buffer.substring(0, buffer.length() - 1);
 		}
 		return tagsStr;
 	}

@@ -37,24 +37,24 @@ public class HideAllView extends ViewGroup {
     private int maxOffset = 200;// 最大滑动偏移量
     private boolean touchEnabled = true;// 是否可以进行手势操作
 
-    public static Rect getContentRect(HideAllView hideBottomView) {
-        return hideBottomView.contentRect;
+    public static Rect getContentRect(HideAllView hideAllView) {
+        return hideAllView.contentRect;
     }
 
-    public static LinearLayout getContentLayout(HideAllView hideBottomView) {
-        return hideBottomView.contentLayout;
+    public static LinearLayout getContentLayout(HideAllView hideAllView) {
+        return hideAllView.contentLayout;
     }
 
-    public static LinearLayout getBackLayout(HideAllView hideBottomView) {
-        return hideBottomView.backLayout;
+    public static LinearLayout getBackLayout(HideAllView hideAllView) {
+        return hideAllView.backLayout;
     }
 
-    public static LinearLayout getBottomLayout(HideAllView hideBottomView) {
-        return hideBottomView.bottomLayout;
+    public static LinearLayout getBottomLayout(HideAllView hideAllView) {
+        return hideAllView.bottomLayout;
     }
 
-    public static int getMaxOffset(HideAllView hideBottomView) {
-        return hideBottomView.maxOffset;
+    public static int getMaxOffset(HideAllView hideAllView) {
+        return hideAllView.maxOffset;
     }
 
     public HideAllView(Context context, AttributeSet attrs, int defStyle) {

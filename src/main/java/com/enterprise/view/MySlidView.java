@@ -40,7 +40,7 @@ public class MySlidView extends FrameLayout
 	public static int getDuration(MySlidView mySlidView) {
 		return mySlidView.duration;
 	}
-	private void initView(Context paramContext)
+	private void initView(Context context)
 	{
 		Context localContext = getContext();
 		this.context = localContext;
@@ -54,33 +54,33 @@ public class MySlidView extends FrameLayout
 		this.contentView = getChildAt(0);
 	}
 
-	private static boolean clearPressedChild(ViewGroup paramView)
+	private static boolean clearPressedChild(ViewGroup viewGroup)
 	{
-		if (paramView.isPressed())
+		if (viewGroup.isPressed())
 		{
-			paramView.setPressed(false);
+			viewGroup.setPressed(false);
 			return true;
 		}
 		int i;
-		int j;
-		j = paramView.getChildCount();
-		for(i = 0;i<j;i++)
+		int childCount;
+		childCount = viewGroup.getChildCount();
+		for(i = 0;i<childCount;i++)
 		{
-			View localView = paramView.getChildAt(i);
-			if (localView.isPressed())
+			View child = viewGroup.getChildAt(i);
+			if (child.isPressed())
 			{
-				localView.setPressed(false);
+				child.setPressed(false);
 				return true;
 			}
-			if ((!(localView instanceof ViewGroup)) || (!clearPressedChild((ViewGroup)localView)))
+			if ((!(child instanceof ViewGroup)) || (!clearPressedChild((ViewGroup)child)))
 				continue;
 			return true;
 		}
 		return false;
 	}
-	public static Context getHostContext(MySlidView paramMainView)
+	public static Context getHostContext(MySlidView view)
 	{
-		return paramMainView.context;
+		return view.context;
 	}
 
 	public void setActivity(Activity hostActivity) {

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 public class MySupportSlideLinearLayout extends LinearLayout
 {
-	public MySupportSlideLinearLayout(Context paramContext, AttributeSet paramAttributeSet)
+	public MySupportSlideLinearLayout(Context context, AttributeSet attrs)
 	{
-		super(paramContext, paramAttributeSet);
+		super(context, attrs);
 	}
 	ActionsContentView contentView;
 	@Override

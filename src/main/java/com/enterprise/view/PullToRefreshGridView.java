@@ -57,9 +57,9 @@ public class PullToRefreshGridView extends GridView implements AbsListView.OnScr
 
 	private static final int PULL = 1;
 
-	private static final int RELESE = 0;
+	private static final int RELEASE = 0;
 
-	private static final int REFRASHING = 2;
+	private static final int REFRESHING = 2;
 
 	private static final int DONE = 3;
 
@@ -123,7 +123,7 @@ public class PullToRefreshGridView extends GridView implements AbsListView.OnScr
 			p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
-		int temp = ViewGroup.getChildMeasureSpec(0, 0, p.width);
+		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
 		int lpHeight = p.height;
 		int childHeightSpec;
 		if (lpHeight > 0) {
@@ -133,13 +133,13 @@ public class PullToRefreshGridView extends GridView implements AbsListView.OnScr
 			childHeightSpec = MeasureSpec.makeMeasureSpec(0,
 					MeasureSpec.UNSPECIFIED);
 		}
-		child.measure(temp, childHeightSpec);
+		child.measure(childWidthSpec, childHeightSpec);
 	}
 
 	private void updateHeader() {
 
 		switch (state) {
-		case RELESE:
+		case RELEASE:
 			arrowView.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 			titleView.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class PullToRefreshGridView extends GridView implements AbsListView.OnScr
 			}
 			DebugLog.log("listview", "当前状态，下拉刷新");
 			break;
-		case REFRASHING:
+		case REFRESHING:
 			headerView.setPadding(0, 0, 0, 0);
 			progressBar.setVisibility(View.VISIBLE);
 
@@ -263,15 +263,15 @@ public class PullToRefreshGridView extends GridView implements AbsListView.OnScr
 
 			case MotionEvent.ACTION_UP:
 				// 在松开的时候几种状态都可能存在的
-				if (state != REFRASHING && state != BLOCKED) {
+				if (state != REFRESHING && state != BLOCKED) {
 					if (state == PULL) {
 						state = DONE;
 						updateHeader();
 						DebugLog.log("listview", "由下拉刷新状态，到done状态");
 
 					}
-					if (state == RELESE) {
-						state = REFRASHING;
+					if (state == RELEASE) {
+						state = REFRESHING;
 						updateHeader();
 						notifyRefresh();
 						DebugLog.log("listview", "由松开刷新状态，到done状态");
@@ -290,9 +290,9 @@ public class PullToRefreshGridView extends GridView implements AbsListView.OnScr
 					startY = moveY;
 				}
 				// 到这里,前提就是在list已经滚动到头部的时候才知道
-					if (state != REFRASHING) {
+					if (state != REFRESHING) {
 						if (recording && state != BLOCKED) {
-							if (state == RELESE) {
+							if (state == RELEASE) {
 								setSelection(0);
 								// 说明移动的方向向上准备改成下拉的状态
 								if (((moveY - startY) / 3 < headerHeight)
@@ -310,7 +310,7 @@ public class PullToRefreshGridView extends GridView implements AbsListView.OnScr
 								setSelection(0);
 								// 在move中证明达到了要刷新的地步
 								if ((moveY - startY) / 3 >= headerHeight) {
-									state = RELESE;
+									state = RELEASE;
 									flipPending = true;
 									updateHeader();
 									DebugLog.log("listview", "由done或者下拉刷新状态转变到松开刷新");
@@ -332,7 +332,7 @@ public class PullToRefreshGridView extends GridView implements AbsListView.OnScr
 								headerView.setPadding(0, (-1 * headerHeight)
 										+ ((moveY - startY) / 3), 0, 0);
 							}
-							if (state == RELESE) {
+							if (state == RELEASE) {
 								headerView.setPadding(0, (moveY - startY) / 3
 										- headerHeight, 0, 0);
 

@@ -122,17 +122,17 @@ class FetchUserTask extends AsyncTask<Void, Void, SocializeUser> {
 		}
 
 		if (user.loginAccount != null) {
-			boolean flag = false;
+			boolean platformChanged = false;
 			SHARE_MEDIA media = SHARE_MEDIA.convertToEmun(user.loginAccount.getPlatform());
 			if (LoginPlatformStore.hasLoginPlatform(context)) {
-				SHARE_MEDIA m = LoginPlatformStore.getLoginPlatform(context);
-				if (media != null && media != m) {
-					flag = true;
+				SHARE_MEDIA storedPlatform = LoginPlatformStore.getLoginPlatform(context);
+				if (media != null && media != storedPlatform) {
+					platformChanged = true;
 				}
 			} else if (media != null) {
-				flag = true;
+				platformChanged = true;
 			}
-			if (flag) {
+			if (platformChanged) {
 				LoginPlatformStore.saveLoginPlatform(context, media.toString());
 			}
 

@@ -10,7 +10,6 @@ import com.umeng.socialize.bean.UMShareMsg;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.util.Map;
-import java.util.Set;
 
 class MultiSnsPostTask extends AsyncTask<Void, Void, MultiStatus> {
 
@@ -44,8 +43,7 @@ class MultiSnsPostTask extends AsyncTask<Void, Void, MultiStatus> {
 		Map<SHARE_MEDIA, Integer> platformCode = multiStatus.getPlatformCode();
 		platformCode.putAll(extraCodes);
 
-		Set<SHARE_MEDIA> keySet = platformCode.keySet();
-		for (SHARE_MEDIA p : keySet) {
+		for (SHARE_MEDIA p : platformCode.keySet()) {
 			int result = platformCode.get(p);
 			if (200 != result) {
 				owner.reportFailure(p, result);
