@@ -96,8 +96,7 @@ public class AdvertTable extends BaseTable
         db.beginTransaction();
         for (int i = adverts.size() - 1; i >= 0; i--)
         {
-            Advert advert = (Advert)adverts.get(i);
-            saveAdvert(advert, db);
+            saveAdvert(adverts.get(i), db);
         }
         db.setTransactionSuccessful();
         db.endTransaction();

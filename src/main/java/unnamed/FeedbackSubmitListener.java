@@ -33,9 +33,8 @@ public class FeedbackSubmitListener implements View.OnClickListener {
                 params.put("phone", FeedbackActivity.getPhoneEdit(activity).getText().toString());
 
                 // 开启提交线程
-                SubmitFeedbackThread t = new SubmitFeedbackThread(activity, FeedbackActivity.getHandler(activity),
-                        params);
-                t.start();
+                new SubmitFeedbackThread(activity, FeedbackActivity.getHandler(activity),
+                        params).start();
             }
         }
     }

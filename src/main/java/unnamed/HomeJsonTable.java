@@ -52,8 +52,7 @@ public class HomeJsonTable extends BaseTable {
                 return null;
             }
 			cursor.moveToFirst();
-			String json = cursor.getString(cursor.getColumnIndex("json"));
-			return json;
+			return cursor.getString(cursor.getColumnIndex("json"));
 		} finally {
 			if (cursor!=null) {
 				cursor.close();

@@ -28,13 +28,11 @@ public class InfoAdapter extends BaseAdapter
     // Colours the first case-insensitive occurrence of keyword inside source.
     private SpannableStringBuilder highlight(String source, String keyword)
     {
-        SpannableStringBuilder builder;
         if ((source == null) || (source.length() < keyword.length()))
         {
             if (source == null)
                 source = "";
-            builder = new SpannableStringBuilder(source);
-            return builder;
+            return new SpannableStringBuilder(source);
         }
         String lowerSource = source.toLowerCase();
         String lowerKeyword = keyword.toLowerCase();
@@ -74,7 +72,7 @@ public class InfoAdapter extends BaseAdapter
 
     public Info getInfo(int position)
     {
-        return this.infos.size() == 0? null : (Info)this.infos.get(position);
+        return this.infos.size() == 0? null : this.infos.get(position);
     }
 
     public ArrayList<Info> getInfos()

@@ -8,7 +8,6 @@ import com.enterprise.activity.SearchResultActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 public class SearchResultHandler extends Handler {
 
@@ -38,7 +37,7 @@ public class SearchResultHandler extends Handler {
 					break;
 				}
 				if ( msg.arg1 == 1 ) {
-					SearchResultActivity.getSearchAdapter( activity ).addInfos( (List) newsList );
+					SearchResultActivity.getSearchAdapter( activity ).addInfos( newsList );
 				}
 				else {
 					SearchResultActivity.getSearchAdapter( activity ).setInfos( newsList );

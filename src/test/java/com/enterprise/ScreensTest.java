@@ -38,7 +38,7 @@ public class ScreensTest extends AppTestCase {
 	private static SearchResultActivity search(String word) throws Exception {
 		SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
 				new Intent().putExtra("searchkey", word)).setup().get();
-		waitFor(() -> SearchResultActivity.getLoadingBar(result).getVisibility() != 0);
+		waitFor(() -> SearchResultActivity.getLoadingBar(result).getVisibility() != View.VISIBLE);
 		return result;
 	}
 

@@ -310,8 +310,7 @@ public class CompanyNewsListActivity extends BaseActivity {
 		}
 		if (requestIdle) {
 			requestIdle = false;
-			LoadSortedInfoThread t = new LoadSortedInfoThread(CompanyNewsListActivity.this, handler, menu.getId(), pageIndex , pageSize);
-			t.start();
+			new LoadSortedInfoThread(CompanyNewsListActivity.this, handler, menu.getId(), pageIndex , pageSize).start();
 		}
 	}
 	

@@ -121,8 +121,7 @@ public class CrashReportActivity extends Activity implements View.OnClickListene
 			exceptionInfo.setDescription(descriptionEdit.getText().toString().trim());
 			exceptionInfo.setEmail(contactEdit.getText().toString().trim());
 			
-			SubmitExceptionThread task = new SubmitExceptionThread(CrashReportActivity.this, exceptionInfo);
-			task.start();
+			new SubmitExceptionThread(CrashReportActivity.this, exceptionInfo).start();
 		}
 	}
 	

@@ -186,17 +186,17 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
 	 */
 	private boolean validateInput() {
 		if (TextUtils.isEmpty(subjectEdit.getText().toString())) {
-			Toast.makeText(FeedbackActivity.this, "请填写反馈主题", 0).show();
+			Toast.makeText(FeedbackActivity.this, "请填写反馈主题", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(emailEdit.getText().toString())) {
-			Toast.makeText(FeedbackActivity.this, "请填写邮件地址", 0).show();
+			Toast.makeText(FeedbackActivity.this, "请填写邮件地址", Toast.LENGTH_SHORT).show();
 		} else if (!isEmailValid(emailEdit.getText().toString())) {
-			Toast.makeText(FeedbackActivity.this, "请输入正确的邮件地址", 0).show();
+			Toast.makeText(FeedbackActivity.this, "请输入正确的邮件地址", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
-			Toast.makeText(FeedbackActivity.this, "请填写手机号码", 0).show();
+			Toast.makeText(FeedbackActivity.this, "请填写手机号码", Toast.LENGTH_SHORT).show();
 		} else if (!isPhoneValid(phoneEdit.getText().toString())) {
-			Toast.makeText(FeedbackActivity.this, "请输入正确的手机号", 0).show();
+			Toast.makeText(FeedbackActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(contentEdit.getText().toString())) {
-			Toast.makeText(FeedbackActivity.this, "请填写反馈内容", 0).show();
+			Toast.makeText(FeedbackActivity.this, "请填写反馈内容", Toast.LENGTH_SHORT).show();
 		} else {
 			return true;
 		}

@@ -254,8 +254,7 @@ public class MMapActivity extends BaseActivity {
     }
 
     private void searchRoute() {
-        boolean available = HttpHelper.isNetworkAvailable(this);
-        if (!available) {
+        if (!HttpHelper.isNetworkAvailable(this)) {
             showNetworkError();
             progressDialog.dismiss();
             return;

@@ -1,7 +1,6 @@
 package com.enterprise.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -409,7 +407,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             if (!actionsView.isActionsShown()) {
                 actionsView.showActions();
             } else {
-                AppHelper.showExitDialog((Context) this);
+                AppHelper.showExitDialog(this);
             }
         }
         return KeyEvent.KEYCODE_BACK == keyCode || super.onKeyDown(keyCode, event);
@@ -584,7 +582,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if (!headerAdded) {
             updateAdHeaderSize();
             if (pullRefresh.getAdapter() != null)
-                pullRefresh.setAdapterAndUpdateTime((BaseAdapter) null);
+                pullRefresh.setAdapterAndUpdateTime(null);
             pullRefresh.addHeaderView(headerView);
             pullRefresh.setAdapterAndUpdateTime(headerAdapter);
             headerAdded = true;

@@ -3,7 +3,6 @@ package com.enterprise.activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.SearchManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -283,7 +281,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
         if (!hasAdHeader) {
             sizeAdHeader();
             if (pullRefreshList.getAdapter() != null) {
-                pullRefreshList.setAdapterAndUpdateTime((BaseAdapter) null);
+                pullRefreshList.setAdapterAndUpdateTime(null);
             }
             pullRefreshList.addHeaderView(adHeaderView);
             pullRefreshList.setAdapterAndUpdateTime(menuGridAdapter);
@@ -399,7 +397,7 @@ public class MainActivityReplace extends BaseActivity implements ViewPager.OnPag
 	        if (!actionsView.isActionsShown()) {
 	            actionsView.showActions();
 	        } else {
-	            AppHelper.showExitDialog((Context) this);
+	            AppHelper.showExitDialog(this);
 	        }
 	    }
 	    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.enterprise.EnterpriseApplacation;
 import com.enterprise.R;
+import com.enterprise.provider.SearchSuggestionProvider;
 import com.enterprise.view.PullToRefreshListViewReplace;
 
 import unnamed.HttpHelper;
@@ -63,7 +64,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 		searchAdapter.setKeyword(searchKey);
 		SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, 
 				"com.elnodor.enterprise.CSVAIDFQSWO.provider.SearchSuggestionProvider",
-				1);
+				SearchSuggestionProvider.DATABASE_MODE_QUERIES);
 		suggestions.saveRecentQuery(searchKey, null);
 		initEmptyState();
         initViews();
@@ -173,7 +174,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 		}
 		this.searchKey = searchKey;
 		searchAdapter.setKeyword(searchKey);
-		new SearchRecentSuggestions(this, "com.elnodor.enterprise.CSVAIDFQSWO.provider.SearchSuggestionProvider", 1).saveRecentQuery(searchKey, null);
+		new SearchRecentSuggestions(this, "com.elnodor.enterprise.CSVAIDFQSWO.provider.SearchSuggestionProvider", SearchSuggestionProvider.DATABASE_MODE_QUERIES).saveRecentQuery(searchKey, null);
 		pageIndex = 0;
 		totalCount = -1;
 		searchAdapter.clearInfos();

@@ -64,9 +64,7 @@ public class WelcomeActivity extends InstrumentedActivity {
 	private boolean isFirstEnter() {
 		PrefsHelper prefs = new PrefsHelper(this);
 		String flagKey = "app_first_enter_flag_key" + ((EnterpriseApplacation) getApplication()).getAppConfig().getAppId();
-		boolean flag = prefs.getBoolean(flagKey, true);
-
-		return flag;
+		return prefs.getBoolean(flagKey, true);
 	}
 
 	@Override
@@ -86,8 +84,7 @@ public class WelcomeActivity extends InstrumentedActivity {
 
 		startTime = System.currentTimeMillis();
 		if (HttpHelper.isNetworkAvailable(this)) {
-			LoadConfigThread lct = new LoadConfigThread(this, handler);
-			lct.start();
+			new LoadConfigThread(this, handler).start();
 		} else {
 			new WelcomeThread(this).start();
 		}

@@ -71,10 +71,10 @@ public class HideBottomView extends ViewGroup {
 
         TypedArray a = getContext().obtainStyledAttributes(attributeSet,
                 R.styleable.hideContentViewAttrs);
-        int homeLayoutId = a.getResourceId(2, 0);
-        int contentLayoutId = a.getResourceId(3, 0);
-        int bottomLayoutId = a.getResourceId(4, 0);
-        bottomHeight = a.getDimensionPixelSize(0,
+        int homeLayoutId = a.getResourceId(R.styleable.hideContentViewAttrs_hide_header_layout, 0);
+        int contentLayoutId = a.getResourceId(R.styleable.hideContentViewAttrs_hide_content_layout, 0);
+        int bottomLayoutId = a.getResourceId(R.styleable.hideContentViewAttrs_hide_footer_layout, 0);
+        bottomHeight = a.getDimensionPixelSize(R.styleable.hideContentViewAttrs_hide_spacing,
                 context.getResources().getDimensionPixelSize(
                         R.dimen.jphome_biggest_view_height));
         a.recycle();

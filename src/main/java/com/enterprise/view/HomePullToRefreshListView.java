@@ -305,14 +305,14 @@ public class HomePullToRefreshListView extends ListView implements AbsListView.O
                         }
                     }
                     if (state == STATE_PULL_TO_REFRESH) {
-                        int topPadding = (int) (((-1 * headerHeight) + (tempY - startY)));
+                        int topPadding = ((-1 * headerHeight) + (tempY - startY));
                         headerLayout.setPadding(headerLayout.getPaddingLeft(),
                                 topPadding, headerLayout.getPaddingRight(),
                                 headerLayout.getPaddingBottom());
                         headerLayout.invalidate();
                     }
                     if (state == STATE_RELEASE_TO_REFRESH) {
-                        int topPadding = (int) (((tempY - startY)) - headerHeight);
+                        int topPadding = ((tempY - startY)) - headerHeight;
                         headerLayout.setPadding(headerLayout.getPaddingLeft(),
                                 topPadding, headerLayout.getPaddingRight(),
                                 headerLayout.getPaddingBottom());

@@ -105,7 +105,7 @@ public class MySlidView extends FrameLayout
 			returnValue = super.dispatchTouchEvent(paramMotionEvent);
 		else
 		{
-			if (paramMotionEvent.getAction() == 0)
+			if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
 			{
 				this.downRawX = (int) paramMotionEvent.getRawX();
 			}
@@ -115,7 +115,7 @@ public class MySlidView extends FrameLayout
 				// 过程
 				if ((this.downRawX < this.edgeWidth)&&this.isOpen()) {
 					// 当前状态在水平移动过程中,并拦截了关闭的动作.水平移动操作才算完成
-					if ((this.slideHandler.isHorizontalScroll())&&(action==1)&&(this.downRawX < this.edgeWidth))
+					if ((this.slideHandler.isHorizontalScroll())&&(action==MotionEvent.ACTION_UP)&&(this.downRawX < this.edgeWidth))
 					{
 						this.slideHandler.handleTouch(paramMotionEvent);
 					}
@@ -134,7 +134,7 @@ public class MySlidView extends FrameLayout
 				else if (this.isClosed() && this.downRawX < (edgeWidth+offset))
 				{
 					// 当前状态在水平移动过程中,关闭操作才算完成
-					if ((this.slideHandler.isHorizontalScroll())&&(action==1))
+					if ((this.slideHandler.isHorizontalScroll())&&(action==MotionEvent.ACTION_UP))
 					{
 						this.slideHandler.handleTouch(paramMotionEvent);
 					}
@@ -157,7 +157,7 @@ public class MySlidView extends FrameLayout
 			else
 			{
 				
-				if ((this.slideHandler.isHorizontalScroll())&&(action==1))
+				if ((this.slideHandler.isHorizontalScroll())&&(action==MotionEvent.ACTION_UP))
 				{
 					this.slideHandler.handleTouch(paramMotionEvent);
 				}
@@ -207,9 +207,7 @@ public class MySlidView extends FrameLayout
 	}
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean result = super.onTouchEvent(event);
-		
-		return result;
+		return super.onTouchEvent(event);
 	}
 
 }
