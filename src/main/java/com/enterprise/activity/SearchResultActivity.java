@@ -63,7 +63,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 		searchAdapter.setImageLoader(imageLoader);
 		searchAdapter.setKeyword(searchKey);
 		SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this, 
-				"com.elnodor.enterprise.CSVAIDFQSWO.provider.SearchSuggestionProvider",
+				SearchSuggestionProvider.AUTHORITY,
 				SearchSuggestionProvider.DATABASE_MODE_QUERIES);
 		suggestions.saveRecentQuery(searchKey, null);
 		initEmptyState();
@@ -174,7 +174,7 @@ public class SearchResultActivity extends BaseActivity implements AdapterView.On
 		}
 		this.searchKey = searchKey;
 		searchAdapter.setKeyword(searchKey);
-		new SearchRecentSuggestions(this, "com.elnodor.enterprise.CSVAIDFQSWO.provider.SearchSuggestionProvider", SearchSuggestionProvider.DATABASE_MODE_QUERIES).saveRecentQuery(searchKey, null);
+		new SearchRecentSuggestions(this, SearchSuggestionProvider.AUTHORITY, SearchSuggestionProvider.DATABASE_MODE_QUERIES).saveRecentQuery(searchKey, null);
 		pageIndex = 0;
 		totalCount = -1;
 		searchAdapter.clearInfos();

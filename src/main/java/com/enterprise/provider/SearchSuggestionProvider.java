@@ -3,7 +3,9 @@ package com.enterprise.provider;
 import android.content.SearchRecentSuggestionsProvider;
 
 public class SearchSuggestionProvider extends SearchRecentSuggestionsProvider {
+	public static final String AUTHORITY = "com.elnodor.enterprise.CSVAIDFQSWO.provider.SearchSuggestionProvider";
+
 	public SearchSuggestionProvider() {
-		setupSuggestions("com.elnodor.enterprise.CSVAIDFQSWO.provider.SearchSuggestionProvider", DATABASE_MODE_QUERIES);
+		setupSuggestions(AUTHORITY, DATABASE_MODE_QUERIES);
 	}
 }
